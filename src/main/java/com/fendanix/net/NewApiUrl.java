@@ -86,12 +86,12 @@ public interface NewApiUrl {
 
     /**
      * 修改用户信息
-     * @param age 性别
+     * @param sex 性别
      */
     @FormUrlEncoded
     @POST("members/updateUser")
     Observable<BaseResponse<List>> doUpdateMemberSex(
-            @Field("age") String age
+            @Field("sex") String sex
     );
 
 

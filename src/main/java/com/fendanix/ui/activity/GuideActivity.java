@@ -61,9 +61,9 @@ public class GuideActivity extends BaseActivity {
         // Fills both lists before the adapter is built from them.
         initView();
         GuideViewpageAdapter guideViewpageAdapter = new GuideViewpageAdapter(imagesString,images, this);
-        guideViewpageAdapter.setOnItemClicListener(new GuideViewpageAdapter.onItemClicListener() {
+        guideViewpageAdapter.setOnItemClicListener(new GuideViewpageAdapter.OnItemClicListener() {
             @Override
-            public void doOnItemClick() {
+            public void onClick() {
                 doAgree();
             }
         });

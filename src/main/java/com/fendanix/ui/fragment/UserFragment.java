@@ -104,7 +104,7 @@ public class UserFragment extends BaseFragment {
             // The cached user is shown right away. The member request goes through MainActivity,
             // and its result does not pass through this method.
             getuser = SaveUserUtils.GETUSER();
-            ((MainActivity) getActivity()).doNetGetMember(false,3);
+            ((MainActivity) getActivity()).doNetGetMember(false,2);
             if (getuser != null) {
                 // Nickname falls back to the username when it is empty, matching initView.
                 doRefresh(getuser.getSurplus_day(), TextUtils.isEmpty(getuser.getNickname()) ? getuser.getUsername() : getuser.getNickname(), getuser.getDue_date());
