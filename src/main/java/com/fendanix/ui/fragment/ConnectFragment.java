@@ -424,7 +424,7 @@ public class ConnectFragment extends BaseFragment implements TofragmentImpl {
             HashMap<String, Object> hashMap = new HashMap<>();
             if (SaveUserUtils.GETUSER() != null) {
                 hashMap.put("user_name_vpn", SaveUserUtils.GETUSER().getVpn_username());
-                hashMap.put("point", SharePerfencesUtils.getInstance().getShareString("IPSHAREVALUE", ""));
+                hashMap.put("point", SharePerfencesUtils.getInstance().getShareString("IPSHARE", "IPSHAREVALUE"));
                 new BuringPointUtils().doCreateJsonbytMap(hashMap, state, "test_vpn_connecttest");
             }
         } catch (Exception e) {
