@@ -1,6 +1,6 @@
 // Working replacement for the app's API server (the real one cannot be had): the endpoints of
 // NewApiUrl and the update check under /v17/, on 127.0.0.1 at a free port, with its data in memory.
-// The verification codes it sends are written to its log (the SMS and mail stand-in).
+// Every request, and the verification codes it sends (the SMS and mail stand-in), are written to its log.
 package apiserver;
 
 import com.google.gson.Gson;
@@ -226,6 +226,7 @@ public class ApiServer {
 
     private void exchange(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
+        log(ex.getRequestMethod() + " " + path);
         byte[] body;
         String type = "application/json;charset=utf-8";
         int status = 200;

@@ -8,11 +8,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.fendanix.net.Constans;
+import com.fendanix.ui.activity.LoginActivity;
+import com.fendanix.ui.fragment.LoginByPwdFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -33,6 +38,7 @@ import java.util.function.BooleanSupplier;
 import apiserver.ApiServer;
 import de.blinkt.openvpn.core.ICSOpenVPNApplication;
 import de.blinkt.openvpn.core.VpnEngine;
+import de.blinkt.openvpn.core.VpnStatus;
 
 /**
  * Runs the app as it starts (manifest, MyApplication) against a fresh API replacement on
@@ -78,6 +84,10 @@ public abstract class AppTestCase {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // Screens of a finished test are never destroyed: drop their VPN state listeners.
+        Field states = VpnStatus.class.getDeclaredField("listeners");
+        states.setAccessible(true);
+        ((List<?>) states.get(null)).clear();
         server.stop();
     }
 
@@ -101,7 +111,11 @@ public abstract class AppTestCase {
     }
 
     protected void waitForToast(String text) {
-        waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        try {
+            waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + ", latest toast: " + ShadowToast.getTextOfLatestToast());
+        }
     }
 
     protected <T extends Activity> T start(Class<T> activity) {
@@ -124,6 +138,41 @@ public abstract class AppTestCase {
             throw new AssertionError("started " + intent[0].getComponent().getClassName());
         }
         return start(expected, intent[0]);
+    }
+
+    /** Clicks the view and waits for the toast it should show. */
+    protected void tap(View view, String toast) {
+        ShadowToast.reset();
+        view.performClick();
+        waitForToast(toast);
+    }
+
+    /** Waits for the activity to start another one; answers the started class without starting it. */
+    protected String opened(Activity from) {
+        Intent[] intent = new Intent[1];
+        waitUntil("a started screen", () -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return intent[0].getComponent().getClassName();
+    }
+
+    /** Taps the login screen's password tab; answers the tab's view. */
+    protected View passwordTab(LoginActivity login) {
+        login.findViewById(R.id.loginbypwd_bt).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment tab : login.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof LoginByPwdFragment) {
+                return tab.getView();
+            }
+        }
+        throw new AssertionError("no password tab");
+    }
+
+    /** Types the account and password into the login screen's password tab and taps its log-in button. */
+    protected void logIn(LoginActivity login, String account, String password) {
+        View tab = passwordTab(login);
+        ((EditText) tab.findViewById(R.id.phone_edt)).setText(account);
+        ((EditText) tab.findViewById(R.id.verify_edt)).setText(password);
+        ShadowToast.reset();
+        tab.findViewById(R.id.dolog_or_reg_bt).performClick();
     }
 
     protected Dialog latestDialog() {
