@@ -39,6 +39,7 @@ public class ChargeTest extends MainTestCase {
     /** Logs in, opens the charge tab and waits for its package grid. */
     private View chargeTab(String account) {
         main = loginToMain(account, "12345678").get();
+        shadowOf(main).clearNextStartedActivities();
         main.alphaIndicator.getChildAt(1).performClick();
         View tab = main.chargeFragment.getView();
         RecyclerView grid = tab.findViewById(R.id.meal_recycleview);
@@ -134,6 +135,7 @@ public class ChargeTest extends MainTestCase {
 
     @Test
     public void alipayShowsTheUnpaidMemoAndRefreshesWhenPaid() {
+        locateAt("日本", "東京都", "東京");
         View tab = chargeTab("13800000001");
         tab.findViewById(R.id.buy_now_bt).performClick();
         waitForToast("支付未完成");
@@ -142,12 +144,19 @@ public class ChargeTest extends MainTestCase {
         assertEquals("未支付", order.get("status"));
         assertEquals("可用30天", text(tab, R.id.left_time));
 
-        // Paid: the payment's notice credits the member on the server, the tab refreshes.
+        // Paid while connected: the payment's notice credits the member on the server; the
+        // charge tab's days and the ring's remaining time follow.
+        waitUntil("located", () -> "日本".equals(BaseConfig.country));
+        main.alphaIndicator.getChildAt(0).performClick();
+        main.fragment.getView().findViewById(R.id.socProgress).performClick();
+        waitUntil("connected", () -> text(main, R.id.socProgress).startsWith("已连接 719:"));
+        main.alphaIndicator.getChildAt(1).performClick();
         PayTask.setTestPaid(true);
         server.payOrder(order.get("order_no"));
         tab.findViewById(R.id.buy_now_bt).performClick();
         waitForToast("支付成功");
         waitUntil("member refreshed", () -> "可用60天".equals(text(tab, R.id.left_time)));
+        waitUntil("time refreshed", () -> text(main, R.id.socProgress).startsWith("已连接 1439:"));
         assertEquals(2, server.orders().size());
     }
 

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.fendanix.net.Constans;
 import com.fendanix.ui.activity.ChargeListActivity;
 import com.fendanix.ui.activity.SetUserInfoActivity;
 import com.fendanix.ui.activity.UserInfoActivity;
@@ -38,6 +39,7 @@ public class UserTabTest extends MainTestCase {
 
     private View userTab() {
         main = loginToMain(ACCOUNT, "12345678").get();
+        shadowOf(main).clearNextStartedActivities();
         main.alphaIndicator.getChildAt(2).performClick();
         return main.userFragment.getView();
     }
@@ -74,20 +76,23 @@ public class UserTabTest extends MainTestCase {
     }
 
     @Test
-    public void userTabShowsTheMemberAndRefreshesWhenShown() {
+    public void userTabShowsTheMemberAndRefreshesWhenShown() throws Exception {
         View tab = userTab();
         assertEquals("测试用户", text(tab, R.id.user_name));
         assertEquals(dueDate(server.user(ACCOUNT)), text(tab, R.id.time_line));
         assertEquals("可用30天", text(tab, R.id.lasttime_tv));
         assertEquals("V1.0.0", text(tab, R.id.version));
 
-        // The member changes on the server: showing the tabs again shows it.
+        // The member changes on the server while the connect tab's refresh fails: showing the
+        // user tab fetches it.
         server.user(ACCOUNT).nickname = "";
         server.setRemaining(ACCOUNT, 0);
+        Constans.BaseUrl = unreachableApi();
         main.alphaIndicator.getChildAt(0).performClick();
-        waitUntil("member saved", () -> "0".equals(SaveUserUtils.GETUSER().getSurplus_day()));
+        waitUntil("refresh failed", () -> main.needRefUser);
+        Constans.BaseUrl = server.baseUrl();
         main.alphaIndicator.getChildAt(2).performClick();
-        assertEquals(ACCOUNT, text(tab, R.id.user_name));
+        waitUntil("user tab refreshed", () -> ACCOUNT.equals(text(tab, R.id.user_name)));
         assertEquals(" — — ", text(tab, R.id.time_line));
         assertEquals("可用0天", text(tab, R.id.lasttime_tv));
     }

@@ -45,10 +45,16 @@ public class WebAndSessionTest extends MainTestCase {
         return start(WebviewActivity.class, intent);
     }
 
+    private MainActivity showMain() {
+        MainActivity shown = loginToMain(ACCOUNT, "12345678").get();
+        shadowOf(shown).clearNextStartedActivities();
+        return shown;
+    }
+
     /** Logs in from Japan and connects through the connect tab's ring. */
     private void loginAndConnect() {
         locateAt("日本", "東京都", "東京");
-        main = loginToMain(ACCOUNT, "12345678").get();
+        main = showMain();
         waitUntil("located", () -> "日本".equals(BaseConfig.country));
         connect();
     }
@@ -61,7 +67,7 @@ public class WebAndSessionTest extends MainTestCase {
 
     @Test
     public void webPageShowsItsTitleAndBottomButtons() {
-        main = loginToMain(ACCOUNT, "12345678").get();
+        main = showMain();
         main.alphaIndicator.getChildAt(2).performClick();
         main.userFragment.getView().findViewById(R.id.fwxy_tv).performClick();
         WebviewActivity page = next(main, WebviewActivity.class);
@@ -102,7 +108,7 @@ public class WebAndSessionTest extends MainTestCase {
 
     @Test
     public void failedLogoutKeepsTheUser() {
-        main = loginToMain(ACCOUNT, "12345678").get();
+        main = showMain();
         server.expireToken(ACCOUNT);
         main.alphaIndicator.getChildAt(2).performClick();
         main.userFragment.getView().findViewById(R.id.logout_bt).performClick();
@@ -112,7 +118,7 @@ public class WebAndSessionTest extends MainTestCase {
 
     @Test
     public void expiredSessionAsksForANewLogin() {
-        main = loginToMain(ACCOUNT, "12345678").get();
+        main = showMain();
         server.expireToken(ACCOUNT);
         main.alphaIndicator.getChildAt(2).performClick();
         main.userFragment.getView().findViewById(R.id.cz_tv).performClick();
