@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -134,7 +135,7 @@ public class WebAndSessionTest extends MainTestCase {
     public void pushMessagesStopTheVpnOrLogOut() {
         loginAndConnect();
         JPushInterface.deliverCustomMessage(RuntimeEnvironment.getApplication(), "3", "");
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(VpnEngine.isRunning());
 
         JPushInterface.deliverCustomMessage(RuntimeEnvironment.getApplication(), "2", "");
