@@ -1,5 +1,5 @@
-// Working replacement for the app's API server (the real one cannot be had): the endpoints of
-// NewApiUrl and the update check under /v17/, on 127.0.0.1 at a free port, with its data in memory.
+// Working replacement for the app's API server (the real one cannot be had): the NewApiUrl endpoints
+// the app calls and the update check under /v17/, on 127.0.0.1 at a free port, with its data in memory.
 // Every request, and the verification codes it sends (the SMS and mail stand-in), are written to its log.
 package apiserver;
 
@@ -42,9 +42,9 @@ public class ApiServer {
 
     /** A member; password is the md5 hex of the password, expiresAt 0 when no time was ever given. */
     public static class User {
-        public String id, username, mobile = "", email = "", openid = "", password, nickname = "", age = "", sex = "0";
+        public String id, username, mobile = "", email = "", password, nickname = "", age = "", sex = "0";
         public String userID, invite_code = "", try_quality = "0", user_type = "0", vpn_username, vpn_password;
-        public String token = "", alias = "";
+        public String token = "";
         public long expiresAt;
     }
 
@@ -85,10 +85,6 @@ public class ApiServer {
         }
     }
 
-    public static void main(String[] args) {
-        System.out.println(start().baseUrl());
-    }
-
     public String baseUrl() {
         return root + "v17/";
     }
@@ -119,12 +115,10 @@ public class ApiServer {
         carousel.add(map("id", "1", "img", uploadUrl() + "banner1.png", "name", "新用户福利"));
         carousel.add(map("id", "2", "img", uploadUrl() + "banner2.png", "name", "邀请好友送时长"));
         for (int i = 1; i <= 3; i++) {
-            startList.add(map("id", "" + i, "img", "start" + i + ".png"));
+            startList.add(map("img", "start" + i + ".png"));
         }
-        nodes.add(map("id", "1", "UisId", "1", "UisNodeId", "101", "UisConnectionId", "1001", "ip", "127.0.0.2",
-                "status", "1", "sslConfig", "", "SslClientCertUrl", "", "vpn_city", "东京"));
-        nodes.add(map("id", "2", "UisId", "2", "UisNodeId", "102", "UisConnectionId", "1002", "ip", "127.0.0.3",
-                "status", "1", "sslConfig", "", "SslClientCertUrl", "", "vpn_city", "洛杉矶"));
+        nodes.add(map("id", "1", "ip", "127.0.0.2"));
+        nodes.add(map("id", "2", "ip", "127.0.0.3"));
         setLatestVersion("1.0.0", uploadUrl() + "app-release.apk", "0", "");
         version.put("shop", map("mi", "0", "oppo", "0", "huawei", "0"));
     }
@@ -406,9 +400,6 @@ public class ApiServer {
                     }
                 }
                 throw new Refusal("1061", "连接记录不存在");
-            case "alias":
-                u.alias = p.getOrDefault("alias", u.alias);
-                return new ArrayList<>();
             default:
                 throw new Refusal("404", "接口不存在");
         }
@@ -436,7 +427,7 @@ public class ApiServer {
     }
 
     private void checkCode(String title, String code) {
-        if (title == null || code == null || !code.equals(codes.get(title))) {
+        if (code == null || !code.equals(codes.get(title))) {
             throw new Refusal("1002", "验证码错误");
         }
         codes.remove(title);
@@ -444,25 +435,12 @@ public class ApiServer {
 
     private Object login(Map<String, String> p) {
         String name = p.getOrDefault("username", "");
-        String loginType = p.getOrDefault("login_type", "0");
         User u;
-        if ("1".equals(loginType)) {
+        if ("1".equals(p.get("login_type"))) {
             checkCode(name, p.get("password"));
             u = find(name);
             if (u == null) {
                 u = addUser(name, DEFAULT_PASSWORD, 0);
-            }
-        } else if ("2".equals(loginType)) {
-            u = null;
-            for (User each : users.values()) {
-                if (!name.isEmpty() && name.equals(each.openid)) {
-                    u = each;
-                }
-            }
-            if (u == null) {
-                u = addUser("wx" + randomHex(6), p.getOrDefault("password", ""), 0);
-                u.mobile = "";
-                u.openid = name;
             }
         } else {
             u = findBy(name, "账号不存在");
@@ -471,7 +449,6 @@ public class ApiServer {
             }
         }
         u.token = randomHex(16);
-        u.alias = p.getOrDefault("alias", u.alias);
         return userJson(u);
     }
 

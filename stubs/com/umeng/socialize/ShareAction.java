@@ -14,7 +14,7 @@ public class ShareAction {
 
     private final Activity activity;
     private UMWeb web;
-    private SHARE_MEDIA[] platforms = new SHARE_MEDIA[0];
+    private SHARE_MEDIA[] platforms;
     private UMShareListener listener;
 
     public ShareAction(Activity activity) {
@@ -43,17 +43,15 @@ public class ShareAction {
         }
         final boolean[] chosen = {false};
         new AlertDialog.Builder(activity)
-                .setTitle(web != null && web.getTitle() != null ? web.getTitle() : "分享")
+                .setTitle(web.getTitle())
                 .setItems(names, (dialog, which) -> {
                     chosen[0] = true;
                     SHARE_MEDIA platform = platforms[which];
-                    if (listener != null) {
-                        listener.onStart(platform);
-                        listener.onError(platform, new IllegalStateException(platform.name() + " 未安装或未登录"));
-                    }
+                    listener.onStart(platform);
+                    listener.onError(platform, new IllegalStateException(platform.name() + " 未安装或未登录"));
                 })
                 .setOnDismissListener(dialog -> {
-                    if (!chosen[0] && listener != null) {
+                    if (!chosen[0]) {
                         listener.onCancel(null);
                     }
                 })

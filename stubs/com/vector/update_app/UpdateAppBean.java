@@ -1,49 +1,6 @@
-// Stand-in for the UpdateAppManager library (not served by any registry): what the server says about a newer version.
+// Stand-in for the UpdateAppManager library (not served by any registry): what parseJson answers.
+// The app only creates it blank (it shows its own prompt), so it carries no newer version.
 package com.vector.update_app;
 
-import java.io.Serializable;
-
-/** A bean left as created says there is no update. */
-public class UpdateAppBean implements Serializable {
-
-    private boolean update;
-    private String newVersion;
-    private String apkFileUrl;
-    private String updateLog;
-
-    public boolean isUpdate() {
-        return update;
-    }
-
-    public UpdateAppBean setUpdate(boolean update) {
-        this.update = update;
-        return this;
-    }
-
-    public String getNewVersion() {
-        return newVersion;
-    }
-
-    public UpdateAppBean setNewVersion(String newVersion) {
-        this.newVersion = newVersion;
-        return this;
-    }
-
-    public String getApkFileUrl() {
-        return apkFileUrl;
-    }
-
-    public UpdateAppBean setApkFileUrl(String apkFileUrl) {
-        this.apkFileUrl = apkFileUrl;
-        return this;
-    }
-
-    public String getUpdateLog() {
-        return updateLog;
-    }
-
-    public UpdateAppBean setUpdateLog(String updateLog) {
-        this.updateLog = updateLog;
-        return this;
-    }
+public class UpdateAppBean {
 }

@@ -3,11 +3,10 @@ package com.vector.update_app;
 
 public abstract class UpdateCallback {
 
-    /** Turns the server's answer into a bean; isUpdate() decides between hasNewApp and noNewApp. */
+    /** Reads the server's answer. */
     protected abstract UpdateAppBean parseJson(String json);
 
     protected void hasNewApp(UpdateAppBean updateApp, UpdateAppManager updateAppManager) {
-        updateAppManager.showDialogFragment();
     }
 
     protected void onBefore() {

@@ -16,16 +16,8 @@ public class AlphaTabsIndicator extends LinearLayout {
 
     private ViewPager viewPager;
 
-    public AlphaTabsIndicator(Context context) {
-        super(context);
-    }
-
     public AlphaTabsIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public AlphaTabsIndicator(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setViewPager(ViewPager viewPager) {
@@ -50,9 +42,7 @@ public class AlphaTabsIndicator extends LinearLayout {
 
     public void setTabCurrenItem(int tabIndex) {
         selectTab(tabIndex);
-        if (viewPager != null) {
-            viewPager.setCurrentItem(tabIndex, false);
-        }
+        viewPager.setCurrentItem(tabIndex, false);
     }
 
     private void selectTab(int position) {

@@ -19,40 +19,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * start() builds one page per image through the ImageLoader; a tap on a page goes to the
- * OnBannerListener with the image's index. With more than one image the pages turn by
- * themselves while the banner is on screen.
+ * start() builds one page per image, filled through the ImageLoader; a tap on a page goes to the
+ * OnBannerListener with the image's index.
  */
 public class Banner extends FrameLayout {
 
-    private static final long DELAY_TIME = 3000;
-
     private final ViewPager viewPager;
     private final List<Object> images = new ArrayList<>();
-    private final List<View> pages = new ArrayList<>();
     private ImageLoader imageLoader;
     private OnBannerListener listener;
 
-    private final Runnable turn = new Runnable() {
-        @Override
-        public void run() {
-            if (pages.size() > 1) {
-                viewPager.setCurrentItem((viewPager.getCurrentItem() + 1) % pages.size());
-                postDelayed(this, DELAY_TIME);
-            }
-        }
-    };
-
-    public Banner(Context context) {
-        this(context, null);
-    }
-
     public Banner(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public Banner(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         viewPager = new ViewPager(context);
         addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
@@ -74,10 +52,10 @@ public class Banner extends FrameLayout {
     }
 
     public Banner start() {
-        pages.clear();
+        final List<View> pages = new ArrayList<>();
         for (int i = 0; i < images.size(); i++) {
             final int position = i;
-            ImageView imageView = imageLoader.createImageView(getContext());
+            ImageView imageView = new ImageView(getContext());
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             imageLoader.displayImage(getContext(), images.get(i), imageView);
             imageView.setOnClickListener(new OnClickListener() {
@@ -114,23 +92,6 @@ public class Banner extends FrameLayout {
                 container.removeView((View) object);
             }
         });
-        removeCallbacks(turn);
-        if (isAttachedToWindow()) {
-            postDelayed(turn, DELAY_TIME);
-        }
         return this;
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        removeCallbacks(turn);
-        postDelayed(turn, DELAY_TIME);
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        removeCallbacks(turn);
-        super.onDetachedFromWindow();
     }
 }

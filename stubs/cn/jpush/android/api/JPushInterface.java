@@ -1,8 +1,5 @@
-// Stand-in for the JPush push service SDK: keeps a registration id and delivers custom messages by broadcast.
-// init keeps a registration id, getRegistrationID answers it, and deliverCustomMessage(context, message, extra)
-// plays the push server: it broadcasts a custom message to the app's receiver the way the SDK does
-// (action ACTION_MESSAGE_RECEIVED, category the app's package, the text under EXTRA_MESSAGE, the extras
-// under EXTRA_EXTRA). Nothing is sent over the network.
+// Stand-in for the JPush push service SDK: init keeps a registration id; deliverCustomMessage plays the
+// push server and broadcasts a custom message to the app's receiver as the SDK does. Nothing goes over the network.
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -15,15 +12,13 @@ public class JPushInterface {
 
     public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
     public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
-    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
+    private static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
 
     private static final String PREFS = "jpush_stand_in";
     private static final String KEY_REGISTRATION_ID = "registration_id";
 
-    private static boolean debugMode;
-
+    /** The stand-in keeps no log, so there is nothing to make verbose. */
     public static void setDebugMode(boolean debug) {
-        debugMode = debug;
     }
 
     /** Registers this device once: the id is made here and kept, as the push server would hand one out. */
@@ -32,9 +27,6 @@ public class JPushInterface {
         if (prefs.getString(KEY_REGISTRATION_ID, "").isEmpty()) {
             String id = UUID.randomUUID().toString().replace("-", "").substring(0, 18);
             prefs.edit().putString(KEY_REGISTRATION_ID, id).apply();
-            if (debugMode) {
-                System.out.println("JPushInterface registered: " + id);
-            }
         }
     }
 

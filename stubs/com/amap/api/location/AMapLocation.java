@@ -1,30 +1,27 @@
-// Stand-in for the AMap location SDK's result: a place (error code 0) or a non-zero error code with its info.
+// Stand-in for the AMap location SDK's result: a place (error code 0) or a non-zero error code.
 package com.amap.api.location;
 
 public class AMapLocation {
 
-    /** No position: location is off, not permitted, or no provider has a fix. */
+    /** No position: not permitted, or no provider has a fix. */
     static final int ERROR_CODE_FAILURE_LOCATION = 12;
     /** A position, but the geocoder names no place for it. */
     static final int ERROR_CODE_FAILURE_PARSER = 5;
 
     private final int errorCode;
-    private final String errorInfo;
     private final String country;
     private final String province;
     private final String city;
 
     AMapLocation(String country, String province, String city) {
         this.errorCode = 0;
-        this.errorInfo = "success";
         this.country = country;
         this.province = province;
         this.city = city;
     }
 
-    AMapLocation(int errorCode, String errorInfo) {
+    AMapLocation(int errorCode) {
         this.errorCode = errorCode;
-        this.errorInfo = errorInfo;
         this.country = "";
         this.province = "";
         this.city = "";
@@ -32,10 +29,6 @@ public class AMapLocation {
 
     public int getErrorCode() {
         return errorCode;
-    }
-
-    public String getErrorInfo() {
-        return errorInfo;
     }
 
     public String getCountry() {

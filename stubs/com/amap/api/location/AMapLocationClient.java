@@ -1,8 +1,7 @@
 // Stand-in for the AMap location SDK's client (a location device and service): one fix per startLocation.
-// startLocation takes one fix from Android's LocationManager (the newest last-known location of its
-// enabled providers) and names its country, province and city through Android's Geocoder; the result
-// reaches the listener on the main thread. Without a fix or a place name, the result carries a non-zero
-// error code and its error info.
+// startLocation takes the newest last-known location of Android's LocationManager and names its country,
+// province and city through Android's Geocoder; the result reaches the listener on the main thread.
+// Without a fix or a place name, the result carries a non-zero error code.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -23,7 +22,6 @@ public class AMapLocationClient {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable locate = this::locate;
     private AMapLocationListener listener;
-    private AMapLocationClientOption option;
 
     public AMapLocationClient(Context context) {
         this.context = context.getApplicationContext();
@@ -34,7 +32,6 @@ public class AMapLocationClient {
     }
 
     public void setLocationOption(AMapLocationClientOption option) {
-        this.option = option;
     }
 
     public void startLocation() {
@@ -68,24 +65,21 @@ public class AMapLocationClient {
                 }
             }
         } catch (SecurityException e) {
-            return new AMapLocation(AMapLocation.ERROR_CODE_FAILURE_LOCATION, "no location permission: " + e.getMessage());
+            return new AMapLocation(AMapLocation.ERROR_CODE_FAILURE_LOCATION);
         }
         if (best == null) {
-            return new AMapLocation(AMapLocation.ERROR_CODE_FAILURE_LOCATION, "no location fix from any provider");
-        }
-        if (!Geocoder.isPresent()) {
-            return new AMapLocation(AMapLocation.ERROR_CODE_FAILURE_PARSER, "no geocoder on this device");
+            return new AMapLocation(AMapLocation.ERROR_CODE_FAILURE_LOCATION);
         }
         try {
             List<Address> addresses = new Geocoder(context, Locale.getDefault())
                     .getFromLocation(best.getLatitude(), best.getLongitude(), 1);
             if (addresses == null || addresses.isEmpty()) {
-                return new AMapLocation(AMapLocation.ERROR_CODE_FAILURE_PARSER, "no place found for the fix");
+                return new AMapLocation(AMapLocation.ERROR_CODE_FAILURE_PARSER);
             }
             Address address = addresses.get(0);
             return new AMapLocation(text(address.getCountryName()), text(address.getAdminArea()), text(address.getLocality()));
         } catch (IOException e) {
-            return new AMapLocation(AMapLocation.ERROR_CODE_FAILURE_PARSER, "geocoder failed: " + e.getMessage());
+            return new AMapLocation(AMapLocation.ERROR_CODE_FAILURE_PARSER);
         }
     }
 

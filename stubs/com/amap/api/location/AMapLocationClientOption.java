@@ -1,4 +1,4 @@
-// Stand-in for the AMap location SDK's options: the purpose and whether to locate once.
+// Stand-in for the AMap location SDK's options: the client always locates once, for any purpose, so they change nothing.
 package com.amap.api.location;
 
 public class AMapLocationClientOption {
@@ -7,14 +7,9 @@ public class AMapLocationClientOption {
         SignIn
     }
 
-    private AMapLocationPurpose locationPurpose;
-    private boolean onceLocation;
-
     public void setLocationPurpose(AMapLocationPurpose locationPurpose) {
-        this.locationPurpose = locationPurpose;
     }
 
     public void setOnceLocation(boolean onceLocation) {
-        this.onceLocation = onceLocation;
     }
 }

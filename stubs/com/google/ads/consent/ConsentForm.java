@@ -1,8 +1,7 @@
 // Stand-in for the Google consent SDK's consent form (an ad service): a dialog offering the two choices.
-// load() reports it loaded; show() opens an AlertDialog offering the choices the builder enabled,
-// "Personalized ads" as the positive button and "Non-personalized ads" as the negative one; a click
-// closes the form and reports onConsentFormClosed with the chosen status (userPrefersAdFree false).
-// The dialog can't be cancelled.
+// load() reports it loaded; show() opens a dialog that can't be cancelled, with the choices the builder
+// enabled: "Personalized ads" (positive button) and "Non-personalized ads" (negative); a click closes it
+// and reports onConsentFormClosed with the chosen status (userPrefersAdFree false).
 package com.google.ads.consent;
 
 import android.app.AlertDialog;
@@ -30,11 +29,7 @@ public class ConsentForm {
     }
 
     public void load() {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null) {
-                listener.onConsentFormLoaded();
-            }
-        });
+        new Handler(Looper.getMainLooper()).post(listener::onConsentFormLoaded);
     }
 
     public boolean isShowing() {
@@ -53,15 +48,11 @@ public class ConsentForm {
             builder.setNegativeButton("Non-personalized ads", (d, which) -> close(ConsentStatus.NON_PERSONALIZED));
         }
         dialog = builder.show();
-        if (listener != null) {
-            listener.onConsentFormOpened();
-        }
+        listener.onConsentFormOpened();
     }
 
     private void close(ConsentStatus status) {
-        if (listener != null) {
-            listener.onConsentFormClosed(status, false);
-        }
+        listener.onConsentFormClosed(status, false);
     }
 
     public static class Builder {

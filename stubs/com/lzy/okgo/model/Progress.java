@@ -5,12 +5,10 @@ public class Progress {
 
     /** Share done, 0 to 1 (0 while the total size is unknown). */
     public float fraction;
-    public long currentSize;
     /** Total size in bytes, -1 when the server does not say. */
     public long totalSize;
 
     public Progress(long currentSize, long totalSize) {
-        this.currentSize = currentSize;
         this.totalSize = totalSize;
         this.fraction = totalSize > 0 ? (float) currentSize / totalSize : 0;
     }

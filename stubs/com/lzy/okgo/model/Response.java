@@ -1,33 +1,23 @@
-// Stand-in for the OkGo library (not served by any registry): the outcome of a request, a body or an error.
+// Stand-in for the OkGo library (not served by any registry): the outcome of a request, its body or none after an error.
 package com.lzy.okgo.model;
 
 public class Response<T> {
 
     private final T body;
-    private final Throwable exception;
 
-    private Response(T body, Throwable exception) {
+    private Response(T body) {
         this.body = body;
-        this.exception = exception;
     }
 
     public static <T> Response<T> success(T body) {
-        return new Response<>(body, null);
+        return new Response<>(body);
     }
 
-    public static <T> Response<T> error(Throwable exception) {
-        return new Response<>(null, exception);
+    public static <T> Response<T> error() {
+        return new Response<>(null);
     }
 
     public T body() {
         return body;
-    }
-
-    public Throwable getException() {
-        return exception;
-    }
-
-    public boolean isSuccessful() {
-        return exception == null;
     }
 }

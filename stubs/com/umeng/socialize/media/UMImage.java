@@ -1,13 +1,10 @@
-// Stand-in for the Umeng share SDK's image: holds the picture's resource id.
+// Stand-in for the Umeng share SDK's image: nothing is shared here, so the picture goes nowhere.
 package com.umeng.socialize.media;
 
 import android.content.Context;
 
 public class UMImage {
 
-    private final int resId;
-
     public UMImage(Context context, int resId) {
-        this.resId = resId;
     }
 }

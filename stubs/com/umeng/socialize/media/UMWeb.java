@@ -1,15 +1,12 @@
-// Stand-in for the Umeng share SDK's web page: the link, title, thumbnail and description to share.
+// Stand-in for the Umeng share SDK's web page: the share panel shows its title; nothing is shared here,
+// so the link, thumbnail and description go nowhere.
 package com.umeng.socialize.media;
 
 public class UMWeb {
 
-    private final String url;
     private String title;
-    private String description;
-    private UMImage thumb;
 
     public UMWeb(String url) {
-        this.url = url;
     }
 
     public void setTitle(String title) {
@@ -21,10 +18,8 @@ public class UMWeb {
     }
 
     public void setDescription(String description) {
-        this.description = description;
     }
 
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 }

@@ -27,9 +27,6 @@ public class BuringPointUtils {
         RetrofitUtils.getNewApiUrl().dolog_add(param).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                if (response.body() != null) {
-                    response.body().close();
-                }
             }
 
             @Override

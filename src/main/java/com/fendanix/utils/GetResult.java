@@ -1,7 +1,5 @@
 package com.fendanix.utils;
 
-import android.text.TextUtils;
-
 import com.fendanix.net.bean.PingBean;
 
 import java.io.IOException;
@@ -25,13 +23,10 @@ public class GetResult {
         String bestIp = null;
         long bestMs = Long.MAX_VALUE;
         for (PingBean node : nodes) {
-            if (TextUtils.isEmpty(node.getIp())) {
-                continue;
-            }
-            long ms = measure(node.getIp().trim());
+            long ms = measure(node.getIp());
             if (ms >= 0 && ms < bestMs) {
                 bestMs = ms;
-                bestIp = node.getIp().trim();
+                bestIp = node.getIp();
             }
         }
         return bestIp == null ? "fail" : bestIp + "," + bestMs;

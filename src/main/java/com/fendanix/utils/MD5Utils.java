@@ -1,24 +1,13 @@
 package com.fendanix.utils;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
+import com.just.agentweb.AgentWebUtils;
 
 public class MD5Utils {
 
     /**
-     * The 32-character lower-case hex MD5 of the UTF-8 text.
+     * The 32-character lower-case hex MD5 of the UTF-8 text, as AgentWebUtils.md5 gives it.
      */
     public static String md5Decode32(String text) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : digest) {
-                sb.append(String.format("%02x", b & 0xff));
-            }
-            return sb.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+        return AgentWebUtils.md5(text);
     }
 }

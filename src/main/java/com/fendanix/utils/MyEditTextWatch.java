@@ -1,17 +1,9 @@
 package com.fendanix.utils;
 
-import android.text.TextWatcher;
+import com.fendanix.ui.view.MyTextChanged;
 
 /**
- * TextWatcher for callers that only react after the text changed.
+ * The same after-change-only TextWatcher as MyTextChanged, under the name the password screens use.
  */
-public abstract class MyEditTextWatch implements TextWatcher {
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
+public abstract class MyEditTextWatch extends MyTextChanged {
 }

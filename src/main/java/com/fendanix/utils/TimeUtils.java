@@ -16,10 +16,9 @@ public class TimeUtils {
      * "h:m:s", padded or not, to seconds: "1:5:9" gives 3909.
      */
     public static long formatTurnSecond(String time) {
-        String[] parts = time.trim().split(":");
         long seconds = 0;
-        for (String part : parts) {
-            seconds = seconds * 60 + Long.parseLong(part.trim());
+        for (String part : time.split(":")) {
+            seconds = seconds * 60 + Long.parseLong(part);
         }
         return seconds;
     }

@@ -9,17 +9,13 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Each row inflates layoutResId and is filled by convert(). The holder is made for the holder
- * class K that the subclass declares; an inner (non-static) holder class gets this adapter as
- * its outer instance.
+ * class K that the subclass names: an inner class of the subclass, so this adapter is its outer
+ * instance.
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
@@ -34,22 +30,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
-        this.mData = data == null ? new ArrayList<T>() : data;
+        this.mData = data;
     }
 
     protected abstract void convert(K helper, T item);
 
     public void setNewData(List<T> data) {
-        this.mData = data == null ? new ArrayList<T>() : data;
+        this.mData = data;
         notifyDataSetChanged();
     }
 
-    public List<T> getData() {
-        return mData;
-    }
-
     public T getItem(int position) {
-        return position >= 0 && position < mData.size() ? mData.get(position) : null;
+        return mData.get(position);
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
@@ -86,39 +78,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @SuppressWarnings("unchecked")
     private K createHolder(View view) {
-        Class<?> holderClass = holderClass();
+        Class<?> holderClass = (Class<?>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[1];
         try {
-            if (holderClass.isMemberClass() && !Modifier.isStatic(holderClass.getModifiers())) {
-                Constructor<?> constructor = holderClass.getDeclaredConstructor(holderClass.getEnclosingClass(), View.class);
-                constructor.setAccessible(true);
-                return (K) constructor.newInstance(this, view);
-            }
-            Constructor<?> constructor = holderClass.getDeclaredConstructor(View.class);
-            constructor.setAccessible(true);
-            return (K) constructor.newInstance(view);
+            return (K) holderClass.getDeclaredConstructor(holderClass.getEnclosingClass(), View.class).newInstance(this, view);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("cannot create " + holderClass.getName(), e);
         }
-    }
-
-    /** The class given for K by the nearest subclass that names it, else BaseViewHolder. */
-    private Class<?> holderClass() {
-        for (Class<?> c = getClass(); c != BaseQuickAdapter.class; c = c.getSuperclass()) {
-            Type type = c.getGenericSuperclass();
-            if (type instanceof ParameterizedType) {
-                for (Type argument : ((ParameterizedType) type).getActualTypeArguments()) {
-                    if (argument instanceof Class && BaseViewHolder.class.isAssignableFrom((Class<?>) argument)) {
-                        return (Class<?>) argument;
-                    }
-                    if (argument instanceof ParameterizedType) {
-                        Type raw = ((ParameterizedType) argument).getRawType();
-                        if (raw instanceof Class && BaseViewHolder.class.isAssignableFrom((Class<?>) raw)) {
-                            return (Class<?>) raw;
-                        }
-                    }
-                }
-            }
-        }
-        return BaseViewHolder.class;
     }
 }

@@ -20,10 +20,6 @@ public abstract class Request<T, R extends Request> {
         this.url = url;
     }
 
-    public String getUrl() {
-        return url;
-    }
-
     protected abstract okhttp3.Request buildOkHttpRequest();
 
     /** onStart now; then, once the call ends, onSuccess with the converted result or onError. */
@@ -38,7 +34,7 @@ public abstract class Request<T, R extends Request> {
         OkGo.getInstance().getOkHttpClient().newCall(buildOkHttpRequest()).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                postError(main, callback, e);
+                postError(main, callback);
             }
 
             @Override
@@ -52,17 +48,17 @@ public abstract class Request<T, R extends Request> {
                         }
                     });
                 } catch (Throwable e) {
-                    postError(main, callback, e);
+                    postError(main, callback);
                 }
             }
         });
     }
 
-    private static <C> void postError(Handler main, final Callback<C> callback, final Throwable e) {
+    private static <C> void postError(Handler main, final Callback<C> callback) {
         main.post(new Runnable() {
             @Override
             public void run() {
-                callback.onError(Response.<C>error(e));
+                callback.onError(Response.<C>error());
             }
         });
     }

@@ -3,8 +3,6 @@ package com.fendanix.net.base;
 import com.google.gson.JsonParseException;
 import com.fendanix.net.MyExecption;
 
-import org.json.JSONException;
-
 import java.io.InterruptedIOException;
 import java.net.ConnectException;
 import java.net.UnknownHostException;
@@ -25,7 +23,7 @@ public class RxExceptionUtil {
             return "网络连接超时，请稍后重试";
         } else if (e instanceof HttpException) {
             return "服务器异常(" + ((HttpException) e).code() + ")，请稍后重试";
-        } else if (e instanceof JsonParseException || e instanceof JSONException) {
+        } else if (e instanceof JsonParseException) {
             return "数据解析错误";
         }
         return "未知错误";

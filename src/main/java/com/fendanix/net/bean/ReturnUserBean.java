@@ -1,7 +1,8 @@
 package com.fendanix.net.bean;
 
 /**
- * The signed-in member as the server returns it and SaveUserUtils keeps it. userID is the member's own invite code, invite_code the one entered.
+ * The signed-in member as the server returns it and SaveUserUtils keeps it. userID is the
+ * member's own invite code, invite_code the one entered.
  */
 public class ReturnUserBean {
 

@@ -1,7 +1,8 @@
 package com.fendanix.net.bean;
 
 /**
- * A package of card/getCardList: money and today are the grid texts, new_money the price paid, months and days the time it adds.
+ * A package of card/getCardList: money and today are the grid texts, new_money the price paid,
+ * months and days the time it adds.
  */
 public class SetmealBean {
 

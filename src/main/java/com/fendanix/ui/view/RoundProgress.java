@@ -38,18 +38,9 @@ public class RoundProgress extends View {
     private float progress;
     private String usetime = "";
     private ValueAnimator animator;
-    private boolean animatorCancelled;
-
-    public RoundProgress(Context context) {
-        this(context, null);
-    }
 
     public RoundProgress(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public RoundProgress(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         density = getResources().getDisplayMetrics().density;
         trackPaint.setStyle(Paint.Style.STROKE);
         trackPaint.setStrokeWidth(8 * density);
@@ -64,7 +55,6 @@ public class RoundProgress extends View {
         timePaint.setTextAlign(Paint.Align.CENTER);
         timePaint.setTextSize(14 * density);
         timePaint.setColor(getResources().getColor(R.color.text_dark));
-        setClickable(true);
         updateDescription();
     }
 
@@ -87,7 +77,6 @@ public class RoundProgress extends View {
             invalidate();
             return;
         }
-        animatorCancelled = false;
         animator = ValueAnimator.ofFloat(progress, value);
         animator.setDuration(ANIMATION_MS);
         animator.addUpdateListener(animation -> {
@@ -95,14 +84,16 @@ public class RoundProgress extends View {
             invalidate();
         });
         animator.addListener(new AnimatorListenerAdapter() {
+            private boolean cancelled;
+
             @Override
             public void onAnimationCancel(Animator animation) {
-                animatorCancelled = true;
+                cancelled = true;
             }
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                if (!animatorCancelled && status == BaseConfig.ProgressRunning) {
+                if (!cancelled && status == BaseConfig.ProgressRunning) {
                     EventBus.getDefault().post(new RoundProgressResult("连接中"));
                 }
             }

@@ -24,8 +24,6 @@ public class JPushHelperUtils {
     public void registJPushId() {
         String registrationID = JPushInterface.getRegistrationID(MyApplication.getContext());
         SharePerfencesUtils.getInstance().putShareString("JPushSharename", "JPushAlias", registrationID);
-        if (registdone != null) {
-            registdone.doregistdone();
-        }
+        registdone.doregistdone();
     }
 }

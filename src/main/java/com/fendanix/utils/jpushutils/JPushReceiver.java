@@ -16,8 +16,6 @@ public class JPushReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
-            EventBus.getDefault().postSticky(new JPushResult(intent.getStringExtra(JPushInterface.EXTRA_MESSAGE)));
-        }
+        EventBus.getDefault().postSticky(new JPushResult(intent.getStringExtra(JPushInterface.EXTRA_MESSAGE)));
     }
 }

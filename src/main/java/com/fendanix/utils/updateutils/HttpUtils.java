@@ -42,16 +42,14 @@ public class HttpUtils {
 
     public String postRequset(String url, Map<String, String> params) {
         FormBody.Builder body = new FormBody.Builder();
-        if (params != null) {
-            for (Map.Entry<String, String> entry : params.entrySet()) {
-                body.add(entry.getKey(), entry.getValue());
-            }
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            body.add(entry.getKey(), entry.getValue());
         }
         Request request = new Request.Builder().url(url).post(body.build()).build();
         try {
             return executor.submit(() -> {
                 try (Response response = client.newCall(request).execute()) {
-                    return response.isSuccessful() && response.body() != null ? response.body().string() : "";
+                    return response.isSuccessful() ? response.body().string() : "";
                 }
             }).get();
         } catch (Exception e) {
