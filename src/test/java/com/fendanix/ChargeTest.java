@@ -102,6 +102,11 @@ public class ChargeTest extends MainTestCase {
         tab.findViewById(R.id.buy_interduce).performClick();
         WebviewActivity page = next(main, WebviewActivity.class);
         assertEquals("用户协议", text(page.getWindow().getDecorView(), R.id.titlename_tv));
+
+        // The tab's view built again for the same fragment loads its grid again.
+        rebuildView(main, main.chargeFragment);
+        RecyclerView grid = main.chargeFragment.getView().findViewById(R.id.meal_recycleview);
+        waitUntil("package grid again", () -> grid.getChildCount() == 6);
     }
 
     @Test

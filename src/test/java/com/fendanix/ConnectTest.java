@@ -6,13 +6,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 
+import com.fendanix.ui.view.LineProgress;
+import com.fendanix.utils.SaveUserUtils;
 import com.fendanix.utils.SharePerfencesUtils;
 
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -60,6 +65,11 @@ public class ConnectTest extends MainTestCase {
         dialogWith("等您漫游到国外、港澳台地区后，为您提供加速服务");
         assertFalse(VpnEngine.isRunning());
         assertTrue(server.records().isEmpty());
+
+        // Without a stored user the tab's view is built again, and the ring says so.
+        SaveUserUtils.ClearUser();
+        rebuildView(main, main.fragment);
+        tap(main.fragment.getView().findViewById(R.id.socProgress), "未获取到用户信息");
     }
 
     @Test
@@ -176,5 +186,13 @@ public class ConnectTest extends MainTestCase {
         controller.pause().stop().restart().resume();
         waitUntil("idle", () -> true);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void progressBarMadeInCodeDraws() {
+        LineProgress bar = new LineProgress(RuntimeEnvironment.getApplication());
+        bar.layout(0, 0, 100, 10);
+        bar.setProgress(1, false);
+        bar.draw(new Canvas(Bitmap.createBitmap(100, 10, Bitmap.Config.ARGB_8888)));
     }
 }

@@ -12,9 +12,12 @@ import android.widget.TextView;
 
 import com.fendanix.ui.activity.DosetUserpwdActivity;
 import com.fendanix.ui.activity.LoginActivity;
+import com.fendanix.ui.activity.RegisteActivity;
 import com.fendanix.utils.SaveUserUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -77,6 +80,23 @@ public class LoginTest extends AppTestCase {
         waitForToast("登录成功");
         next(login, MainActivity.class);
         assertEquals(server.user("13800000001").token, SaveUserUtils.GETUSER().getToken());
+    }
+
+    @Test
+    public void recreatedLoginScreenUsesItsRestoredTabs() {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        passwordTab(controller.get());
+        int tabs = controller.get().getSupportFragmentManager().getFragments().size();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        LoginActivity login = controller.get();
+        assertEquals(tabs, login.getSupportFragmentManager().getFragments().size());
+
+        View sms = login.getSupportFragmentManager().findFragmentByTag("ONE").getView();
+        ((EditText) sms.findViewById(R.id.phone_edt)).setText("123");
+        tap(sms.findViewById(R.id.send_sms), "请输入正确手机号");
+        passwordTab(login).findViewById(R.id.reg_new).performClick();
+        assertEquals(RegisteActivity.class.getName(), opened(login));
     }
 
     @Test

@@ -14,6 +14,8 @@ import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.fendanix.ui.activity.LoginActivity;
 import com.fendanix.ui.activity.WebviewActivity;
 
@@ -119,6 +121,12 @@ public abstract class MainTestCase extends AppTestCase {
     protected static String text(MainActivity main, int id) {
         View view = main.fragment.getView().findViewById(id);
         return view instanceof TextView ? ((TextView) view).getText().toString() : String.valueOf(view.getContentDescription());
+    }
+
+    /** Destroys the tab's view and builds it again, the fragment itself staying. */
+    protected static void rebuildView(MainActivity main, Fragment tab) {
+        main.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
     }
 
     /** An API address on 127.0.0.1 where nothing listens. */

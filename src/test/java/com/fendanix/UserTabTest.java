@@ -24,9 +24,11 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 
 import apiserver.ApiServer;
 
@@ -212,7 +214,7 @@ public class UserTabTest extends MainTestCase {
     }
 
     @Test
-    public void updateCheckOffersANewerVersion() {
+    public void updateCheckOffersANewerVersion() throws Exception {
         View tab = userTab();
         tab.findViewById(R.id.check_update_linear).performClick();
         waitForToast("暂无新版本");
@@ -220,10 +222,13 @@ public class UserTabTest extends MainTestCase {
         String store = "https://play.google.com/store/apps/details?id=com.fendanix";
         String file = server.uploadUrl() + "app-release.apk";
         server.setLatestVersion("1.0.1", store + "|" + file, "0", "修复了已知问题");
+        Field version = ApiServer.class.getDeclaredField("version");
+        version.setAccessible(true);
+        ((Map<?, ?>) version.get(server)).remove("shop");
         tab.findViewById(R.id.check_update_linear).performClick();
         List<String> shown = texts(dialogWith("修复了已知问题").getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("检查到新版本", "不更新", "立即更新")));
-        // Without a known country the update file is opened rather than the store.
+        // Without a known country (and without store flags) the update file is opened.
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());

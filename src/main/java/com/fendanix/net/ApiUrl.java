@@ -142,7 +142,7 @@ public interface ApiUrl {
     Observable<BaseResponse<List>> doUpdateMemberSex(
             @Field("uid") String uid,
             @Field("token") String token,
-            @Field("age") String nickname
+            @Field("sex") String nickname
     );
 
     @FormUrlEncoded

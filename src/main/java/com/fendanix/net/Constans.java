@@ -1,7 +1,7 @@
 package com.fendanix.net;
 
 public class Constans {
-    public static String BaseUrl = "http://gl.api.vpnservice.example/v17/";
+    public static String BaseUrl = "https://gl.api.vpnservice.example/v17/";
     public static String BASEAPKDOWNLOADURL = "http://gl.vpnservice.example/upload/";
     public static final String BaseH5Url = "http://gl.vpnservice.example/";
 

@@ -91,7 +91,7 @@ public class RewardedAdUtils {
     /**
      * Outside the EEA, an ad is requested with default settings. Inside the EEA, an unknown status
      * opens the consent form and a known status builds the request from it. When showOrNot is
-     * false, the request is built but no ad is shown.
+     * false, no ad is shown.
      */
     public void lookAd(Activity context, boolean showOrNot) {
         ConsentInformation consentInformation = ConsentInformation.getInstance(MyApplication.getContext());
@@ -101,7 +101,7 @@ public class RewardedAdUtils {
             } else {
                 showUpdateRequest(context, showOrNot);
             }
-        } else {
+        } else if (showOrNot) {
             showAd(context, null);
         }
     }

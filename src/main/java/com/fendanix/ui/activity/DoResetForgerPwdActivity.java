@@ -132,26 +132,26 @@ public class DoResetForgerPwdActivity extends BaseActivity {
 	public void onViewClicked(View view) {
 		switch (view.getId()) {
 			case R.id.show_pwd_rel2:
-				// The flag is read before it flips. Starting false, the first click applies
-				// masking and unchecks the box. The second shows plain text and checks it.
+				// The flag flips first. Starting false, the first click shows plain text and
+				// checks the box. The second applies masking and unchecks it.
+				newpwdIsVisible = !newpwdIsVisible;
 				if (newpwdIsVisible) {
 					newPwdEdt.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
 				} else {
 					newPwdEdt.setTransformationMethod(PasswordTransformationMethod.getInstance());
 				}
 				showPwdCk2.setChecked(newpwdIsVisible);
-				newpwdIsVisible = !newpwdIsVisible;
 
 				break;
 			case R.id.show_pwd_rel3:
 				// Same toggle for the second field, using its own flag.
+				new2pwdIsVisible = !new2pwdIsVisible;
 				if (new2pwdIsVisible) {
 					newPwdEdt2.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
 				} else {
 					newPwdEdt2.setTransformationMethod(PasswordTransformationMethod.getInstance());
 				}
 				showPwdCk3.setChecked(new2pwdIsVisible);
-				new2pwdIsVisible = !new2pwdIsVisible;
 				break;
 		}
 	}

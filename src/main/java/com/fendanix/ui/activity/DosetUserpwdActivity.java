@@ -97,6 +97,7 @@ public class DosetUserpwdActivity extends BaseActivity {
                 doNetSetPwd(getuser.getId(), newpwd, newpwd2);
                 break;
             case R.id.re_show_pwd_rel:
+                new2pwdIsVisible = new2pwdIsVisible ? false : true;
                 if (new2pwdIsVisible) {
                     rePwdEdt.setTransformationMethod(HideReturnsTransformationMethod.getInstance());//显示密码
                 } else {
@@ -104,9 +105,9 @@ public class DosetUserpwdActivity extends BaseActivity {
                 }
                 //设置选中状态
                 reShowPwdCk.setChecked(new2pwdIsVisible);
-                new2pwdIsVisible = new2pwdIsVisible ? false : true;
                 break;
             case R.id.show_pwd_rel:
+                newpwdIsVisible = newpwdIsVisible ? false : true;
                 if (newpwdIsVisible) {
                     pwdEdt.setTransformationMethod(HideReturnsTransformationMethod.getInstance());//显示密码
                 } else {
@@ -114,7 +115,6 @@ public class DosetUserpwdActivity extends BaseActivity {
                 }
                 //设置选中状态
                 showPwdCk.setChecked(newpwdIsVisible);
-                newpwdIsVisible = newpwdIsVisible ? false : true;
                 break;
         }
     }

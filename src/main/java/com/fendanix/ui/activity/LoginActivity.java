@@ -160,8 +160,12 @@ public class LoginActivity extends BaseActivity {
             return;
         }
         fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        // Each fragment is created and added only once and reused afterwards. Only the SMS one
-        // carries the tag "ONE".
+        // Each fragment is created and added only once and reused afterwards, also when the
+        // manager restores it under its tag ("ONE" for SMS, "TWO" for password).
+        if (loginBySmsFragment == null) {
+            loginBySmsFragment = (LoginBySmsFragment) getSupportFragmentManager().findFragmentByTag("ONE");
+            loginByPwdFragment = (LoginByPwdFragment) getSupportFragmentManager().findFragmentByTag("TWO");
+        }
         if (loginBySmsFragment == null) {
             loginBySmsFragment = new LoginBySmsFragment(this);
             fragmentTransaction.add(R.id.login_fragment, loginBySmsFragment, "ONE");
@@ -182,7 +186,7 @@ public class LoginActivity extends BaseActivity {
         fragmentTransaction = getSupportFragmentManager().beginTransaction();
         if (loginByPwdFragment == null) {
             loginByPwdFragment = new LoginByPwdFragment(this);
-            fragmentTransaction.add(R.id.login_fragment, loginByPwdFragment);
+            fragmentTransaction.add(R.id.login_fragment, loginByPwdFragment, "TWO");
         }
         hideFragment(fragmentTransaction);
         fragmentTransaction.show(loginByPwdFragment);

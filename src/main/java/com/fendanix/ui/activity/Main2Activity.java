@@ -114,9 +114,9 @@ public class Main2Activity extends MainActivity implements CheckRequestPermissio
                         }.start();
                     }
 
-                    // Failures show nothing to the user.
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
+                        ToastUtils.showToast(Main2Activity.this,"获取上车点失败");
                     }
                 });
     }

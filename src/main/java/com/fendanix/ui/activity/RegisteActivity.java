@@ -138,24 +138,24 @@ public class RegisteActivity extends BaseActivity {
                 doNetRegist();
                 break;
             case R.id.show_pwd_rel:
-                // Starting from false, the first click hides the password, the second shows it,
+                // Starting from false, the first click shows the password, the second hides it,
                 // and so on alternately.
+                pwdIsVisible = !pwdIsVisible;
                 if (pwdIsVisible) {
                     pwdEdt.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 } else {
                     pwdEdt.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 }
                 showPwdCk.setChecked(pwdIsVisible);
-                pwdIsVisible = !pwdIsVisible;
                 break;
             case R.id.re_show_pwd_rel:
+                repwdIsVisible = !repwdIsVisible;
                 if (repwdIsVisible) {
                     rePwdEdt.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 } else {
                     rePwdEdt.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 }
                 reShowPwdCk.setChecked(repwdIsVisible);
-                repwdIsVisible = !repwdIsVisible;
                 break;
             case R.id.send_sms:
                 // Phone is tried before email. The type is "0" for phone and "1" for email, and

@@ -108,8 +108,8 @@ public class WebviewActivity extends BaseActivity {
         AgentWebConfig.debug();
         mAgentWeb.getWebCreator().getWebView().setOverScrollMode(View.OVER_SCROLL_NEVER);// 取消 安卓5.0的 滑动到阴影
         mAgentWeb.getWebCreator().getWebView().getSettings().setJavaScriptEnabled(true); //允许 JS 交互
-        // Cached pages are used even if expired. The network is used only when nothing is cached.
-        mAgentWeb.getWebCreator().getWebView().getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        // Cached pages are used only while they are fresh; an expired page is fetched again.
+        mAgentWeb.getWebCreator().getWebView().getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         mAgentWeb.getWebCreator().getWebView().getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         mAgentWeb.getWebCreator().getWebView().getSettings().setLoadsImagesAutomatically(true);
         mAgentWeb.getWebCreator().getWebView().getSettings().setNeedInitialFocus(true);

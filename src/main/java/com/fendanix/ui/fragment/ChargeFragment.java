@@ -116,8 +116,9 @@ public class ChargeFragment extends BaseFragment implements SwipeRefreshLayout.O
         view = inflater.inflate(R.layout.fragment_charge, container, false);
         ButterKnife.bind(this, view);
         // Paired with the unregister in onDestroy; onGetMessage receives payment results only
-        // between the two.
-        EventBus.getDefault().register(this);
+        // between the two. A view built again for the same fragment is already registered.
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         initView();
         View createdView = view;
         NBSFragmentSession.fragmentOnCreateViewEnd(getClass().getName(), "com.fendanix.ui.fragment.ChargeFragment");
@@ -127,17 +128,6 @@ public class ChargeFragment extends BaseFragment implements SwipeRefreshLayout.O
     //初始化
     private void initView() {
         swip.setOnRefreshListener(this);
-        getuser = SaveUserUtils.GETUSER();
-        // Without a stored user, the payment listener and package list are never set up, so the
-        // buy button later reports that no package is chosen. The refresh listener is attached
-        // first so the user can still pull to retry.
-        if (getuser == null) {
-            if (swip.isRefreshing()) {
-                swip.setRefreshing(false);
-            }
-            showMessage(getContext(), "获取用户信息失败");
-            return;
-        }
         // Every change of payment type passes position 0 to doAddChecked and then recomputes
         // cardid and the price. The null check covers a change made before the package list has
         // loaded.
@@ -170,6 +160,17 @@ public class ChargeFragment extends BaseFragment implements SwipeRefreshLayout.O
                 }
             }
         });
+        getuser = SaveUserUtils.GETUSER();
+        // Without a stored user, the package list is never set up, so the buy button later
+        // reports that no package is chosen. The refresh and payment listeners are attached
+        // first so the user can still pull to retry and then pay.
+        if (getuser == null) {
+            if (swip.isRefreshing()) {
+                swip.setRefreshing(false);
+            }
+            showMessage(getContext(), "获取用户信息失败");
+            return;
+        }
         // An empty nickname falls back to the username.
         zhanghao.setText(TextUtils.isEmpty(getuser.getNickname()) ? getuser.getUsername() : getuser.getNickname());
         leftTime.setText("可用" + getuser.getSurplus_day() + "天");

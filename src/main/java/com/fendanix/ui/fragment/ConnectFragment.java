@@ -131,14 +131,17 @@ public class ConnectFragment extends BaseFragment implements TofragmentImpl {
         ButterKnife.bind(this, view);
         getuser = SaveUserUtils.GETUSER();
         getCarouselList();
-        // Days are compared as the string "0", not as a number, here and in doRefresh.
-        if (TextUtils.isEmpty(getuser.getDue_date())) {
-            userCanusetime.setText("可用" + getuser.getSurplus_day() + "天");
-        } else {
-            userCanusetime.setText("0".equals((getuser.getSurplus_day())) ? "可用" + getuser.getSurplus_day() + "天" : "可用" + getuser.getSurplus_day() + "天/" + getuser.getDue_date() + "到期");
+        // Days are compared as the string "0", not as a number, here and in doRefresh. Without a
+        // stored user the layout's texts stay until a refresh.
+        if (getuser != null) {
+            if (TextUtils.isEmpty(getuser.getDue_date()) || "null".equals(getuser.getDue_date())) {
+                userCanusetime.setText("可用" + getuser.getSurplus_day() + "天");
+            } else {
+                userCanusetime.setText("0".equals((getuser.getSurplus_day())) ? "可用" + getuser.getSurplus_day() + "天" : "可用" + getuser.getSurplus_day() + "天/" + getuser.getDue_date() + "到期");
+            }
+            userStatus.setText("0".equals((getuser.getSurplus_day())) ? "未充值" : "已充值");
+            chargeBt.setText("0".equals((getuser.getSurplus_day())) ? "充值" : "续费");
         }
-        userStatus.setText("0".equals((getuser.getSurplus_day())) ? "未充值" : "已充值");
-        chargeBt.setText("0".equals((getuser.getSurplus_day())) ? "充值" : "续费");
         NBSFragmentSession.fragmentOnCreateViewEnd(getClass().getName(), "com.fendanix.ui.fragment.ConnectFragment");
         return view;
     }

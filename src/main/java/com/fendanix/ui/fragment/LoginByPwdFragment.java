@@ -78,15 +78,12 @@ public class LoginByPwdFragment extends BaseFragment {
     private boolean pwdIsVisible = false;
     private Context context;
 
-    /**
-     * The reg_new click casts context to LoginActivity and starts from it, so it must be one.
-     */
     public LoginByPwdFragment(Context context) {
         this.context = context;
     }
 
     /**
-     * This constructor leaves context null. The reg_new branch depends on the other constructor.
+     * This constructor leaves context null; the system uses it when it restores the fragment.
      */
     public LoginByPwdFragment() {
     }
@@ -185,10 +182,11 @@ public class LoginByPwdFragment extends BaseFragment {
 
                 break;
             case R.id.reg_new:
-                Intent intent1 = new Intent((LoginActivity) context, RegisteActivity.class);
-                context.startActivity(intent1);
+                Intent intent1 = new Intent(getActivity(), RegisteActivity.class);
+                startActivity(intent1);
                 break;
             case R.id.show_pwd_rel:
+                pwdIsVisible = !pwdIsVisible;
                 if (pwdIsVisible) {
                     verifyEdt.setTransformationMethod(HideReturnsTransformationMethod
                             .getInstance());
@@ -198,10 +196,9 @@ public class LoginByPwdFragment extends BaseFragment {
                             .getInstance());
 
                 }
-                // pwdIsVisible is flipped only after the transformation and checkbox are set, so
-                // both use its old value.
+                // pwdIsVisible is flipped first, so the transformation and checkbox follow the
+                // tap.
                 showPwdCk.setChecked(pwdIsVisible);  //每点击一次，取相反值
-                pwdIsVisible = !pwdIsVisible;
 
                 break;
         }

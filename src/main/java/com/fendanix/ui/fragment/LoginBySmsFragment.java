@@ -108,7 +108,7 @@ public class LoginBySmsFragment extends BaseFragment {
                 break;
             case R.id.send_sms:
                 if (!MyTextUtils.isTelPhoneNumber(phoneEdt.getText().toString())) {
-                    showMessage(context, "请输入正确手机号");
+                    showMessage(getContext(), "请输入正确手机号");
                 } else {
                     sendSms.setClickable(false);
                     doNetgetSms(phoneEdt.getText().toString(), MyTextUtils.isPhone(phoneEdt.getText().toString()) ? "0" : "1");
@@ -233,5 +233,11 @@ public class LoginBySmsFragment extends BaseFragment {
         NBSFragmentSession.getInstance().fragmentSessionStarted(this.getClass().getName(), "com.fendanix.ui.fragment.LoginBySmsFragment");
         super.onStart();
         NBSFragmentSession.fragmentStartEnd(this.getClass().getName(), "com.fendanix.ui.fragment.LoginBySmsFragment");
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 }

@@ -95,31 +95,31 @@ public class SetPwdFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.show_pwd_rel1:
+                pwdIsVisible = !pwdIsVisible;
                 if (pwdIsVisible) {
                     oldPwdEdt.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 } else {
                     oldPwdEdt.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 }
                 showPwdCk1.setChecked(pwdIsVisible);
-                pwdIsVisible = !pwdIsVisible;
                 break;
             case R.id.show_pwd_rel2:
+                newpwdIsVisible = !newpwdIsVisible;
                 if (newpwdIsVisible) {
                     newPwdEdt.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 } else {
                     newPwdEdt.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 }
                 showPwdCk2.setChecked(newpwdIsVisible);
-                newpwdIsVisible = !newpwdIsVisible;
                 break;
             case R.id.show_pwd_rel3:
+                new2pwdIsVisible = !new2pwdIsVisible;
                 if (new2pwdIsVisible) {
                     newPwdEdt2.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 } else {
                     newPwdEdt2.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 }
                 showPwdCk3.setChecked(new2pwdIsVisible);
-                new2pwdIsVisible = !new2pwdIsVisible;
                 break;
 
         }

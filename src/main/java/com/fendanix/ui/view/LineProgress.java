@@ -40,7 +40,7 @@ public class LineProgress extends View {
     private float currentProgress;
 
     public LineProgress(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**

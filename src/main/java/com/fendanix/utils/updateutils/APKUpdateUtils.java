@@ -129,7 +129,7 @@ public class APKUpdateUtils {
                         try {
                             JSONObject object = NBSJSONObjectInstrumentation.init(json);
                             // If "data" is absent, data is null and the next line throws. The
-                            // catch below swallows that, and nothing is shown.
+                            // catch below answers a manual check like an empty response.
                             JSONObject data = object.optJSONObject("data");
                             String version = data.optString("version");
                             String update_url = data.optString("update_url");
@@ -167,6 +167,9 @@ public class APKUpdateUtils {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (type == 1) {
+                                ToastUtils.showToast(activity,"暂无新版本");
+                            }
                         }
                         return updateAppBean;
                     }
@@ -319,9 +322,10 @@ public class APKUpdateUtils {
 
     /**
      * The vendor store is used only when the ROM matches and its flag in shop is "1"; otherwise
-     * the url is opened. shop must not be null.
+     * the url is opened. A missing shop counts as no flags.
      */
     private void checkMarket(Activity activity, String url, JSONObject shop) {
+        if (shop == null) shop = new JSONObject();
         String oppo = shop.optString("oppo");
         String huawei = shop.optString("huawei");
         String mi = shop.optString("mi");
