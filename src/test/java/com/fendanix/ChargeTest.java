@@ -27,8 +27,12 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import apiserver.ApiServer;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /** J20–J23: the charge tab, phone-bill pay, Alipay and WeChat pay. */
 public class ChargeTest extends MainTestCase {
@@ -105,8 +109,23 @@ public class ChargeTest extends MainTestCase {
 
         // The tab's view built again for the same fragment loads its grid again.
         rebuildView(main, main.chargeFragment);
-        RecyclerView grid = main.chargeFragment.getView().findViewById(R.id.meal_recycleview);
+        View again = main.chargeFragment.getView();
+        RecyclerView grid = again.findViewById(R.id.meal_recycleview);
         waitUntil("package grid again", () -> grid.getChildCount() == 6);
+
+        // No packages on offer: the grid empties, and the answer is handled without an error.
+        Field cards = ApiServer.class.getDeclaredField("cards");
+        cards.setAccessible(true);
+        ((List<?>) cards.get(server)).clear();
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            pullToRefresh(again);
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals(List.of(), errors);
+        assertEquals(0, grid.getAdapter().getItemCount());
     }
 
     @Test

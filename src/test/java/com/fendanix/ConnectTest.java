@@ -66,10 +66,11 @@ public class ConnectTest extends MainTestCase {
         assertFalse(VpnEngine.isRunning());
         assertTrue(server.records().isEmpty());
 
-        // Without a stored user the tab's view is built again, and the ring says so.
+        // Without a stored user the tab's view is built again, and the ring and share say so.
         SaveUserUtils.ClearUser();
         rebuildView(main, main.fragment);
         tap(main.fragment.getView().findViewById(R.id.socProgress), "未获取到用户信息");
+        tap(main.fragment.getView().findViewById(R.id.share_imgv), "未获取到用户信息");
     }
 
     @Test

@@ -412,10 +412,10 @@ public class ChargeFragment extends BaseFragment implements SwipeRefreshLayout.O
     /**
      * Derives cardid and the shown price from the adapter's checked position. A whole price drops
      * the decimal: 30.0 shows "30", 29.9 shows "29.9". Months and days are compared as the string
-     * "0", so when both are "0" the duration text is left unchanged.
+     * "0", so when both are "0" the duration text is left unchanged. An empty list selects nothing.
      */
     private void getTotalMoney(SetMealAdapter setMealAdapter) {
-        if (setMealAdapter != null) {
+        if (setMealAdapter != null && setMealAdapter.getItemCount() > 0) {
             SetmealBean setmealBean = setMealAdapter.getItem(setMealAdapter.getCheckedpos());
             cardid = setmealBean.getId() + "";
             if (setmealBean.getNew_money() == (int) setmealBean.getNew_money())

@@ -219,6 +219,11 @@ public class ConnectFragment extends BaseFragment implements TofragmentImpl {
                 break;
 
             case R.id.share_imgv:
+                getuser = SaveUserUtils.GETUSER();
+                if (getuser == null) {
+                    showMessage(getContext(), "未获取到用户信息");
+                    return;
+                }
                 UMWeb web = new UMWeb("http://share.example/portal/service/share");
                 web.setTitle("尊鱼加速");//标题
                 web.setThumb(new UMImage(getActivity(), R.mipmap.zunyu_speed));  //缩略图
