@@ -18,7 +18,7 @@ import com.fendanix.utils.SaveUserUtils;
 
 import org.junit.Test;
 
-/** J8 register, J9 forgot password, J10 set the initial password. */
+/** Register, forgot password, set the initial password. */
 public class AccountTest extends AppTestCase {
 
     private static void type(Activity screen, int field, String text) {

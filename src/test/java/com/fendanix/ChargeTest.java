@@ -34,7 +34,7 @@ import java.util.Map;
 import apiserver.ApiServer;
 import io.reactivex.plugins.RxJavaPlugins;
 
-/** J20–J23: the charge tab, phone-bill pay, Alipay and WeChat pay. */
+/** The charge tab, phone-bill pay, Alipay and WeChat pay. */
 public class ChargeTest extends MainTestCase {
 
     private MainActivity main;

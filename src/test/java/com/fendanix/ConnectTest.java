@@ -29,7 +29,7 @@ import de.blinkt.openvpn.core.ICSOpenVPNApplication;
 import de.blinkt.openvpn.core.VpnEngine;
 import de.blinkt.openvpn.core.VpnStatus;
 
-/** J12 location, J13 connect and disconnect, J14 trial, J15 expiry, J33 connection event log. */
+/** Location, connect and disconnect, trial, expiry, connection event log. */
 public class ConnectTest extends MainTestCase {
 
     private static final String USER = "13800000001";
@@ -101,7 +101,7 @@ public class ConnectTest extends MainTestCase {
             assertEquals("- -", text(main, R.id.yanshi_num));
             waitUntil("stop recorded", () -> !server.records().get(0).get("stop_time").isEmpty());
 
-            // J33: every state the engine reported went to the event log.
+            // Every state the engine reported went to the event log.
             waitUntil("events", () -> server.events().size() >= 4);
             StringBuilder events = new StringBuilder();
             for (Map<String, String> event : server.events()) {
@@ -136,7 +136,7 @@ public class ConnectTest extends MainTestCase {
         assertEquals("连接", text(main, R.id.socProgress));
         assertFalse(VpnEngine.isRunning());
 
-        // J16: "看广告" asks for ad consent first, then the rewarded ad adds time.
+        // "看广告" asks for ad consent first, then the rewarded ad adds time.
         RewardedAd.setTestReward(true);
         buy.findViewById(R.id.cancel).performClick();
         AlertDialog consent = (AlertDialog) dialogWith("Non-personalized ads");

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 
-/** J2 first-run consent, J3 returning start, J4 guide. */
+/** First-run consent, returning start, guide. */
 public class ConsentAndGuideTest extends AppTestCase {
 
     private static String pref(String file, String key) {
@@ -79,7 +79,7 @@ public class ConsentAndGuideTest extends AppTestCase {
         assertTrue(SystemClock.uptimeMillis() - agreedAt >= 1500);
         assertTrue(pref("STARTLISTSHARE", "STARTLISTSHAREVALUE").contains("start3.png"));
 
-        // J4: three pages, the cached images on the first two; the third page's tap leads on.
+        // Three pages, the cached images on the first two; the third page's tap leads on.
         ViewPager vp = guide.findViewById(R.id.vp);
         assertEquals(3, vp.getAdapter().getCount());
         waitUntil("start images requested", () -> server.log().contains("GET /upload/start1.png")

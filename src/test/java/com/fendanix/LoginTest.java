@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** J5 SMS login, J6 password login, J7 WeChat login. */
+/** SMS login, password login, WeChat login. */
 public class LoginTest extends AppTestCase {
 
     /** Asks for a code on the SMS tab and types the one the server sent. */

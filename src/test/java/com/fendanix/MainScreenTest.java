@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
 
-/** J11 main screen. */
+/** The main screen. */
 public class MainScreenTest extends MainTestCase {
 
     private static final String[] ASKED = {Manifest.permission.WRITE_EXTERNAL_STORAGE,

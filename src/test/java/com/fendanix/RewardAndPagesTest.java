@@ -29,7 +29,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.HashMap;
 import java.util.Map;
 
-/** J16 ad reward, J17 carousel, J18 share, J19 customer service and tariff pages. */
+/** Ad reward, carousel, share, customer service and tariff pages. */
 public class RewardAndPagesTest extends MainTestCase {
 
     private static final String USER = "13800000001";

@@ -15,7 +15,7 @@ import de.blinkt.openvpn.core.ICSOpenVPNApplication;
 import de.blinkt.openvpn.core.VpnEngine;
 import de.blinkt.openvpn.core.VpnStatus;
 
-/** J32: the test connect screen. */
+/** The test connect screen. */
 public class TestConnectScreenTest extends AppTestCase {
 
     @Test

@@ -32,7 +32,7 @@ import java.util.Map;
 
 import apiserver.ApiServer;
 
-/** J24–J26 and J28: the user tab, account edits, the order list and the update check. */
+/** The user tab, account edits, the order list and the update check. */
 public class UserTabTest extends MainTestCase {
 
     private static final String ACCOUNT = "13800000001";

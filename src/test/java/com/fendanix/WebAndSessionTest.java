@@ -27,7 +27,7 @@ import cn.jpush.android.api.JPushInterface;
 import de.blinkt.openvpn.core.ICSOpenVPNApplication;
 import de.blinkt.openvpn.core.VpnEngine;
 
-/** J27 and J29–J31: the web page screen, logout, session expiry and push messages. */
+/** The web page screen, logout, session expiry and push messages. */
 public class WebAndSessionTest extends MainTestCase {
 
     private static final String ACCOUNT = "13800000001";
