@@ -37,12 +37,12 @@ public interface ApiUrl {
      * @param passwrods    密码
      * @param repassword   重复密码
      * @param email        邮箱
-     * @param invite_email openid
+     * @param openid       openid
      * @return BaseResponse<ReturnUserBean>
      */
     @FormUrlEncoded
     @POST("app_member/register")
-    Observable<BaseResponse<ReturnUserBean>> doRegister(@Field("mobile") String mobile, @Field("code") String sms_code, @Field("password") String passwrods, @Field("repassword") String repassword, @Field("email") String email, @Field("openid") String invite_email);
+    Observable<BaseResponse<ReturnUserBean>> doRegister(@Field("mobile") String mobile, @Field("code") String sms_code, @Field("password") String passwrods, @Field("repassword") String repassword, @Field("email") String email, @Field("openid") String openid);
 
     /**
      * 注册
@@ -100,13 +100,13 @@ public interface ApiUrl {
     /**
      * 发送邮箱验证码
      *
-     * @param mobile 邮箱
+     * @param email 邮箱
      * @return BaseResponse<List>
      */
     @FormUrlEncoded
     @POST("app_member/sendMail")
     Observable<BaseResponse<List>> doSendMail(
-            @Field("email") String mobile,
+            @Field("email") String email,
             @Field("ischeck") int ischeck
     );
 
@@ -134,7 +134,7 @@ public interface ApiUrl {
     Observable<BaseResponse<List>> doUpdateMemberAge(
             @Field("uid") String uid,
             @Field("token") String token,
-            @Field("age") String nickname
+            @Field("age") String age
     );
 
     @FormUrlEncoded
@@ -142,7 +142,7 @@ public interface ApiUrl {
     Observable<BaseResponse<List>> doUpdateMemberSex(
             @Field("uid") String uid,
             @Field("token") String token,
-            @Field("sex") String nickname
+            @Field("sex") String sex
     );
 
     @FormUrlEncoded
@@ -273,7 +273,7 @@ public interface ApiUrl {
     @FormUrlEncoded
     @POST("app_member/findEmailPassword")
     Observable<BaseResponse<ResetPwdBean>> findEmailPasswrod(
-            @Field("email") String mobile,
+            @Field("email") String email,
             @Field("eml_code") String eml_code
     );
 

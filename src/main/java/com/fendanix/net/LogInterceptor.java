@@ -48,8 +48,7 @@ public class LogInterceptor implements Interceptor {
     }
 
     private synchronized String getNewToken() throws IOException {
-        String newToken = "";
-        return newToken;
+        return "";
     }
 
     /**

@@ -60,26 +60,26 @@ public interface NewApiUrl {
 
     /**
      * 发送手机号或者邮箱验证码
-     * @param uid 手机号或者邮箱
+     * @param title 手机号或者邮箱
      * @return BaseResponse<List>
      */
     @FormUrlEncoded
     @POST("code/send")
     Observable<BaseResponse<List>> send(
-            @Field("title") String uid,
+            @Field("title") String title,
             @Field("type") String type
     );
 
     /**
-     * @param target 更改内容
+     * @param newTitle 更改内容
      * @param code 验证码
      * @param update_type 更改类型
      */
     @FormUrlEncoded
     @POST("members/updateTitle")
     Observable<BaseResponse<List>> updateTitle(
-            @Field("code") String target,
-            @Field("newTitle") String code,
+            @Field("code") String code,
+            @Field("newTitle") String newTitle,
             @Field("update_type") String update_type
     );
 
@@ -177,7 +177,7 @@ public interface NewApiUrl {
     @FormUrlEncoded
     @POST("members/setPassword")
     Observable<BaseResponse<List>> setPassword(
-            @Field("oldpwd") String uid,
+            @Field("oldpwd") String oldpwd,
             @Field("newpwd") String password,
             @Field("renewpwd") String renewpwd,
             @Field("type") String type
@@ -213,7 +213,7 @@ public interface NewApiUrl {
     @FormUrlEncoded
     @POST("members/findEmailPassword")
     Observable<BaseResponse<ResetPwdBean>> findEmailPasswrod(
-            @Field("email") String mobile,
+            @Field("email") String email,
             @Field("code") String eml_code
     );
 
@@ -238,7 +238,7 @@ public interface NewApiUrl {
     @FormUrlEncoded
     @POST("version")
     Observable<BaseResponse<List>> getversion(
-            @Field("ori") String token
+            @Field("ori") String ori
     );
 
 

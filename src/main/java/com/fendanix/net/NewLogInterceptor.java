@@ -65,8 +65,7 @@ public class NewLogInterceptor implements Interceptor {
     }
 
     private synchronized String getNewToken() throws IOException {
-        String newToken = "";
-        return newToken;
+        return "";
     }
 
     /**
