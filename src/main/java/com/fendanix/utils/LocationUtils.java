@@ -118,10 +118,9 @@ public abstract class LocationUtils extends MainActivity implements
     }
 
     //检查是否有某个权限
-    public boolean checkpermissions(String permissions) {
+    public boolean checkpermissions(String permission) {
         PackageManager packageManager = getPackageManager();
-        boolean permission = (packageManager.checkPermission(permissions, MyApplication.getContext().getPackageName()) == PackageManager.PERMISSION_GRANTED);
-        return permission;
+        return packageManager.checkPermission(permission, MyApplication.getContext().getPackageName()) == PackageManager.PERMISSION_GRANTED;
     }
 
 
@@ -174,11 +173,11 @@ public abstract class LocationUtils extends MainActivity implements
     }
 
 
-    public void checkPermissions(CheckRequestPermissionsListener CheckRequestPermissionsListener, Permissions permissions) {
+    public void checkPermissions(CheckRequestPermissionsListener listener, Permissions permissions) {
 
         // Results go to the listener passed in. They reach this class's empty overrides only when
         // this activity itself is passed.
-        SoulPermission.getInstance().checkAndRequestPermissions(permissions, CheckRequestPermissionsListener);
+        SoulPermission.getInstance().checkAndRequestPermissions(permissions, listener);
     }
 
 

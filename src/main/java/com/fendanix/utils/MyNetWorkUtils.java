@@ -26,18 +26,18 @@ public class MyNetWorkUtils {
     }
 
 
-    public void showNetSpeed(Handler mHandler) {
+    public void showNetSpeed(Handler handler) {
         // Values 0 to 5, raised to at least 3, so the bean holds 12, 16 or 20.
         int level = new Random().nextInt(6);
         if (level < 3) {
             level = 3;
         }
-        Message message = mHandler.obtainMessage();
+        Message message = handler.obtainMessage();
 
         message.what = 100;
 
         message.obj = new NetInfoBean(level * 4, "10");
-        mHandler.sendMessageDelayed(message, 2000);
+        handler.sendMessageDelayed(message, 2000);
     }
 
 

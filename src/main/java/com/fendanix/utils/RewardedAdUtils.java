@@ -288,12 +288,12 @@ public class RewardedAdUtils {
         View v = LayoutInflater.from(context).inflate(R.layout.loading_dialog, null);
 
         // 获取整个布局
-        LinearLayout layout = (LinearLayout) v.findViewById(R.id.dialog_view);
+        LinearLayout layout = v.findViewById(R.id.dialog_view);
 
-        // 页面中显示文本对象
-        ImageView imageView = (ImageView) v.findViewById(R.id.img);
+        // 加载动画的图片
+        ImageView imageView = v.findViewById(R.id.img);
 
-        TextView tipTextView = (TextView) v.findViewById(R.id.tipTextView);// 提示文字
+        TextView tipTextView = v.findViewById(R.id.tipTextView);// 提示文字
 
         // 加载动画
         Animation animation = AnimationUtils.loadAnimation(context,

@@ -200,14 +200,14 @@ public class APKUpdateUtils {
                     }
 
                     // Returns "no" when either version is empty, when compareVersion throws, or
-                    // when the versions are equal.
+                    // when the server's version is not newer.
                     private String checkVersion(String version) {
-                        String redundantslash = getVersionnow();
+                        String localVersion = getVersionnow();
 
 
-                        if (!TextUtils.isEmpty(version) && !TextUtils.isEmpty(redundantslash)) {
+                        if (!TextUtils.isEmpty(version) && !TextUtils.isEmpty(localVersion)) {
                             try {
-                                int result = compareVersion(version, redundantslash);
+                                int result = compareVersion(version, localVersion);
                                 if (result > 0) {
                                     return "Yes";
                                 }
