@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -130,7 +131,7 @@ public class MainActivity extends LocationUtils {
         fragments.add(chargeFragment);
         userFragment = new UserFragment();
         fragments.add(userFragment);
-        vpAdapter = new MainFragmentVpAdapter(getSupportFragmentManager(), 0, fragments);
+        vpAdapter = new MainFragmentVpAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT, fragments);
         viewpager.setAdapter(vpAdapter);
         // With three pages, a limit of 2 keeps every page retained while any tab is shown.
         viewpager.setOffscreenPageLimit(2);
@@ -200,7 +201,7 @@ public class MainActivity extends LocationUtils {
     }
 
     public void regToWx() {
-        // Each call replaces api. wxpay calls this right before sendReq, so api is set there.
+        // Each call replaces api. wxLogin calls this right before sendReq, so api is set there.
         api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
     }
 
@@ -208,7 +209,7 @@ public class MainActivity extends LocationUtils {
      * This sends an authorization request with scope snsapi_userinfo. If the app is not installed,
      * it only shows a toast.
      */
-    private void wxpay() {
+    private void wxLogin() {
         if (isWXAppInstalledAndSupported()) {
             regToWx();
             SendAuth.Req req = new SendAuth.Req();
@@ -234,7 +235,7 @@ public class MainActivity extends LocationUtils {
     }
 
     @Override
-    public void updateState(String state, String logmessage, int localizedResId, ConnectionStatus level, Intent Intent) {
+    public void updateState(String state, String logmessage, int localizedResId, ConnectionStatus level, Intent intent) {
         // Only the level is forwarded. fragment is created in onCreate via initData.
         fragment.onConnType(level);
     }
@@ -318,15 +319,15 @@ public class MainActivity extends LocationUtils {
     }
 
     /**
-     * Parameter names differ from the sent keys: vpn goes out as "token", city as "area", is_auth
-     * as "is_success" and type as "network_type".
+     * Each value goes out under its parameter name, except type, which is sent as
+     * "network_type".
      */
-    public void userConnectLog(String vpn,String ip,String city,String is_auth,String type) {
+    public void userConnectLog(String token,String ip,String area,String is_success,String type) {
         HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("token",vpn);
+        hashMap.put("token",token);
         hashMap.put("ip", ip);
-        hashMap.put("area", city);
-        hashMap.put("is_success", is_auth);
+        hashMap.put("area", area);
+        hashMap.put("is_success", is_success);
         hashMap.put("network_type", type);
         RetrofitUtils.getNewApiUrl().userConnectedLog(hashMap)
                 .compose(RxHelper.observableIO2Main(this))
@@ -451,7 +452,7 @@ public class MainActivity extends LocationUtils {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void doNAddtime(AddTimeBean test) {
+    public void doNAddtime(AddTimeBean event) {
         // The payload is ignored; any AddTimeBean triggers the request.
         doNetAddtime();
 
@@ -462,7 +463,7 @@ public class MainActivity extends LocationUtils {
                 .compose(RxHelper.observableIO2Main(this))
                 .subscribe(new MyObserver<Object>(this, false) {
                     @Override
-                    public void onSuccess(Object fivedayconnectmin) {
+                    public void onSuccess(Object result) {
                         fragment.doNetGetVpn();
                     }
 

@@ -68,8 +68,8 @@ public class AgreeWebDialog extends Dialog implements View.OnClickListener {
         // If the content or title view is missing or is not a TextView, the exception is caught
         // and the dialog still shows without that text.
         try {
-            TextView tv_content = (TextView) findViewById(setTextItem);
-            TextView tv_title = (TextView) findViewById(R.id.dialog_title);
+            TextView tv_content = findViewById(setTextItem);
+            TextView tv_title = findViewById(R.id.dialog_title);
             tv_content.setText(mess);
             tv_title.setText(title);
         } catch (Exception e) {

@@ -134,12 +134,12 @@ public class CommonDialog extends DialogFragment{
     /**
      * The parameter holds the confirm button's label, not a listener.
      */
-    public CommonDialog setConfirm(String onConfirmButtonClickListener) {
-        this.mConfirm = onConfirmButtonClickListener;
+    public CommonDialog setConfirm(String confirm) {
+        this.mConfirm = confirm;
         return this;
     }
-    public CommonDialog setCancel(String onCancelButtonClickListener) {
-        this.mCancel = onCancelButtonClickListener;
+    public CommonDialog setCancel(String cancel) {
+        this.mCancel = cancel;
         return this;
     }
     public CommonDialog setContent(String content){

@@ -44,16 +44,16 @@ public class LineProgress extends View {
     }
 
     /**
-     * Attributes are read by styleable index: 0 bgColor, 1 roundWidth, 2 drawColor, 3 max.
-     * Reordering R.styleable.LineProgress changes which value lands where. max defaults to 2.
+     * Attributes are read through the R.styleable.LineProgress_* indexes: bgColor, roundWidth,
+     * drawColor and max. max defaults to 2.
      */
     public LineProgress(Context context, AttributeSet attrs){
         super(context, attrs);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.LineProgress);
-        bgColor = array.getColor(0, Color.parseColor("#2d2d2d"));
-        drawColor = array.getColor(2, Color.parseColor("#2d2d2d"));
-        roundWidth = array.getDimension(1, 5);
-        max = array.getInteger(3,2);
+        bgColor = array.getColor(R.styleable.LineProgress_bgColor, Color.parseColor("#2d2d2d"));
+        drawColor = array.getColor(R.styleable.LineProgress_drawColor, Color.parseColor("#2d2d2d"));
+        roundWidth = array.getDimension(R.styleable.LineProgress_roundWidth, 5);
+        max = array.getInteger(R.styleable.LineProgress_max,2);
         progressColor = new int[]{Color.parseColor("#8F80FE"),Color.parseColor("#FCFCFC")};
         array.recycle();
         initPaint();
@@ -87,7 +87,7 @@ public class LineProgress extends View {
         }
         // Gradient stops run from 0 to progress/100. For example, progress 50 gives stops 0 and
         // 0.5, along the diagonal from the top-left to the bottom-right corner.
-        float maxPrecentage = (float) progress / 100;
+        float maxPrecentage = progress / 100;
         shader = new LinearGradient(0,0,getWidth(),getHeight(),progressColor,new float[]{0,maxPrecentage}, Shader.TileMode.REPEAT);
         linepaint.setShader(shader);
         maxPrecentage = maxPrecentage*currentProgress;
