@@ -120,9 +120,8 @@ public class ChargeFragment extends BaseFragment implements SwipeRefreshLayout.O
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);
         initView();
-        View createdView = view;
         NBSFragmentSession.fragmentOnCreateViewEnd(getClass().getName(), "com.fendanix.ui.fragment.ChargeFragment");
-        return createdView;
+        return view;
     }
 
     //初始化
@@ -509,10 +508,10 @@ public class ChargeFragment extends BaseFragment implements SwipeRefreshLayout.O
      * gone or destroyed.
      */
     private static class MyHandler extends Handler {
-        private final WeakReference<MainActivity> wxEntryActivityWeakReference;
+        private final WeakReference<MainActivity> activityWeakReference;
 
-        public MyHandler(MainActivity wxEntryActivity) {
-            this.wxEntryActivityWeakReference = new WeakReference<>(wxEntryActivity);
+        public MyHandler(MainActivity activity) {
+            this.activityWeakReference = new WeakReference<>(activity);
         }
 
         @Override
@@ -525,15 +524,15 @@ public class ChargeFragment extends BaseFragment implements SwipeRefreshLayout.O
                     if (TextUtils.equals("9000", result.get("resultStatus"))) {
                         //支付成功
 
-                        if (wxEntryActivityWeakReference.get() != null && !wxEntryActivityWeakReference.get().isDestroyed()) {
-                            wxEntryActivityWeakReference.get().showMessage("支付成功");
-                            wxEntryActivityWeakReference.get().doNetGetMember(true, 1);//刷新一次用户套餐信息
+                        if (activityWeakReference.get() != null && !activityWeakReference.get().isDestroyed()) {
+                            activityWeakReference.get().showMessage("支付成功");
+                            activityWeakReference.get().doNetGetMember(true, 1);//刷新一次用户套餐信息
                             SaveUserUtils.GETUSER();
-                            wxEntryActivityWeakReference.get().getTime();//上网时间刷新覆盖到首页
+                            activityWeakReference.get().getTime();//上网时间刷新覆盖到首页
                         }
                     } else {
-                        if (wxEntryActivityWeakReference.get() != null && !wxEntryActivityWeakReference.get().isDestroyed())
-                            wxEntryActivityWeakReference.get().showMessage(result.get("memo"));
+                        if (activityWeakReference.get() != null && !activityWeakReference.get().isDestroyed())
+                            activityWeakReference.get().showMessage(result.get("memo"));
                     }
                     break;
                 default:

@@ -534,17 +534,17 @@ public class ConnectFragment extends BaseFragment implements TofragmentImpl {
      * called.
      */
     private static class InnerHandler extends Handler {
-        private final WeakReference<ConnectFragment> activityWeakReference;
+        private final WeakReference<ConnectFragment> fragmentWeakReference;
         NetInfoBean netInfoBean = null;
 
         public InnerHandler(ConnectFragment connectFragment) {
-            activityWeakReference = new WeakReference<>(connectFragment);
+            fragmentWeakReference = new WeakReference<>(connectFragment);
         }
 
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            ConnectFragment connectFragment = activityWeakReference.get();
+            ConnectFragment connectFragment = fragmentWeakReference.get();
             if (connectFragment != null) {
                 // A message without a NetInfoBean skips the text update but still schedules the
                 // next measurement.
@@ -641,10 +641,10 @@ public class ConnectFragment extends BaseFragment implements TofragmentImpl {
     /**
      * The placeholder also disables both line indicators. Any real value enables them.
      */
-    private void doSetspeed(String ms) {
+    private void doSetspeed(String speed) {
         if (kuandaiNum != null && getActivity() != null && !getActivity().isDestroyed()) {
-            kuandaiNum.setText(ms);
-            if ("- -".equals(ms)) {
+            kuandaiNum.setText(speed);
+            if ("- -".equals(speed)) {
                 kuandaiNum.setTextColor(getResources().getColor(R.color.main_color_dark));
                 lineprogree1.setEnabled(false);
                 lineprogree2.setEnabled(false);
