@@ -185,7 +185,7 @@ public class DoResetForgerPwdActivity extends BaseActivity {
 	/**
 	 * 设置密码
 	 */
-	public void doNetSetPwd(String captcha) {
+	public void doNetSetPwd(String oldpwd) {
 		// Through the save click, both strings are already set, since save enables only after both
 		// watchers ran. A mismatch stops here with a message and sends no request.
 		if (!newpwd2.equals(newpwd)) {
@@ -193,7 +193,7 @@ public class DoResetForgerPwdActivity extends BaseActivity {
 			return;
 		}
 		// Both entries are sent, together with title and the literal "1".
-		RetrofitUtils.getNewApiUrl().setUnLoginPassword(captcha,newpwd, newpwd2,title,"1")
+		RetrofitUtils.getNewApiUrl().setUnLoginPassword(oldpwd,newpwd, newpwd2,title,"1")
 				.compose(RxHelper.observableIO2Main(this))//线程调度
 				.subscribe(new MyObserver<List>(this) {
 					@Override

@@ -182,7 +182,7 @@ public class RegisteActivity extends BaseActivity {
                 .compose(RxHelper.observableIO2Main(this))
                 .subscribe(new MyObserver<List>(this) {
                     @Override
-                    public void onSuccess(List myPingBeans) {
+                    public void onSuccess(List data) {
                         showMessage("验证码发送成功");
                         // Fields are nulled by unbind, and this callback can arrive after that.
                         // The countdown is 60000 ms in 1000 ms steps, which is 60 ticks.
@@ -201,15 +201,15 @@ public class RegisteActivity extends BaseActivity {
     }
 
     /**
-     * Same as doNetgetSms except for the type. The mobile parameter carries the email address
-     * here.
+     * Same as doNetgetSms except for the type. The email parameter takes the place of the phone
+     * number.
      */
-    private void doNetgetEmail(String mobile,String type) {
-        RetrofitUtils.getNewApiUrl().send(mobile,type)
+    private void doNetgetEmail(String email,String type) {
+        RetrofitUtils.getNewApiUrl().send(email,type)
                 .compose(RxHelper.observableIO2Main(this))
                 .subscribe(new MyObserver<List>(this) {
                     @Override
-                    public void onSuccess(List myPingBeans) {
+                    public void onSuccess(List data) {
                         showMessage("验证码发送成功");
                         if (sendSms != null)
                             new CountDownTimerUtils(sendSms, 60000, 1000).start();
@@ -251,7 +251,7 @@ public class RegisteActivity extends BaseActivity {
                 .compose(RxHelper.observableIO2Main(this))
                 .subscribe(new MyObserver<ReturnUserBean>(this) {
                     @Override
-                    public void onSuccess(ReturnUserBean myPingBeans) {
+                    public void onSuccess(ReturnUserBean userBean) {
                         showMessage("注册成功,正在登陆");
                         // The phone is read again from the field, untrimmed, when the response
                         // arrives. The password is the trimmed value captured before the request.
@@ -274,18 +274,18 @@ public class RegisteActivity extends BaseActivity {
 
     private void doLogin(final String username, final String password) {
         // Login waits until JPush registration finishes. It then sends the alias stored under
-        // JPushSharename/JPushAlias, the system version and device_id "0".
+        // JPushSharename/JPushAlias, the app version and login type "0".
         JPushHelperUtils jPushHelperUtils = new JPushHelperUtils();
         jPushHelperUtils.setRegistdone(() -> doNet(username, password, SharePerfencesUtils.getInstance().getShareString("JPushSharename", "JPushAlias"), SystemUtils.getVersion(),"0"));
         jPushHelperUtils.registJPushId();
     }
-    private void doNet(String mobile, String password, String push_token, String os_version,String device_id) {
-        RetrofitUtils.getNewApiUrl().doLogin(mobile, password, push_token, 1, os_version,device_id)
+    private void doNet(String mobile, String password, String alias, String version,String loginType) {
+        RetrofitUtils.getNewApiUrl().doLogin(mobile, password, alias, 1, version,loginType)
                 .compose(RxHelper.observableIO2Main(this))
                 .subscribe(new MyObserver<ReturnUserBean>(this) {
                     @Override
-                    public void onSuccess(ReturnUserBean myPingBeans) {
-                        SaveUserUtils.SAVEUSER(myPingBeans);
+                    public void onSuccess(ReturnUserBean userBean) {
+                        SaveUserUtils.SAVEUSER(userBean);
                         showMessage("登录成功");
                         // This is com.fendanix.MainActivity, not the VPN activity that
                         // Main2Activity extends.
@@ -307,9 +307,9 @@ public class RegisteActivity extends BaseActivity {
      * The NBS hooks wrap each lifecycle call, with a begin before super and an end after it.
      * onStop only reports the stop.
      */
-    public boolean onKeyDown(int i, KeyEvent keyEvent2) {
-        NBSActionInstrumentation.onKeyDownAction(i, getClass().getName());
-        return super.onKeyDown(i, keyEvent2);
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        NBSActionInstrumentation.onKeyDownAction(keyCode, getClass().getName());
+        return super.onKeyDown(keyCode, event);
     }
 
     protected void onRestart() {

@@ -230,8 +230,7 @@ public class LoginByPwdFragment extends BaseFragment {
                     public void onFailure(Throwable e, String errorMsg) {
                         // On any login failure an update check starts before the error text is
                         // shown.
-                        APKUpdateUtils apkUpdateUtils = new APKUpdateUtils();
-                        apkUpdateUtils.doUpadate(LoginByPwdFragment.this.getActivity(),0);
+                        new APKUpdateUtils().doUpadate(LoginByPwdFragment.this.getActivity(),0);
                         LoginByPwdFragment.this.showMessage(LoginByPwdFragment.this.getContext(), errorMsg);
                     }
                 });

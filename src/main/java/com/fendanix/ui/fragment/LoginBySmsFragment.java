@@ -76,9 +76,8 @@ public class LoginBySmsFragment extends BaseFragment {
         view = inflater.inflate(R.layout.fragment_login_sms, container, false);
         unbinder = ButterKnife.bind(this, view);
         initView();
-        View rootView = this.view;
         NBSFragmentSession.fragmentOnCreateViewEnd(getClass().getName(), "com.fendanix.ui.fragment.LoginBySmsFragment");
-        return rootView;
+        return view;
     }
 
     private void initView() {
@@ -125,15 +124,15 @@ public class LoginBySmsFragment extends BaseFragment {
                 }
 
                 final String phone = phoneEdt.getText().toString();
-                final String pwd = verifyEdt.getText().toString();
+                final String verifyCode = verifyEdt.getText().toString();
                 JPushHelperUtils jPushHelperUtils = new JPushHelperUtils();
                 jPushHelperUtils.setRegistdone(new JPushHelperUtils.Registdone() {
                     @Override
                     public void doregistdone() {
                         String JpushId = SharePerfencesUtils.getInstance().getShareString("JPushSharename", "JPushAlias");
-                        String sys = SystemUtils.getVersion();
+                        String version = SystemUtils.getVersion();
 
-                        doNet(phone, pwd, JpushId, sys);
+                        doNet(phone, verifyCode, JpushId, version);
                     }
                 });
                 jPushHelperUtils.registJPushId();
@@ -161,8 +160,7 @@ public class LoginBySmsFragment extends BaseFragment {
                         showMessage(getContext(), "验证码发送成功");
                         if (sendSms != null) {
 
-                            CountDownTimerUtils countDownTimerUtils = new CountDownTimerUtils(sendSms, 60000, 1000);
-                            countDownTimerUtils.start();
+                            new CountDownTimerUtils(sendSms, 60000, 1000).start();
                         }
                     }
 
@@ -181,10 +179,10 @@ public class LoginBySmsFragment extends BaseFragment {
      * 登录/注册
      *
      * @param phone
-     * @param pwd
+     * @param verifyCode
      */
-    private void doNet(final String phone, final String pwd, final String JpushId, final String sys) {
-        RetrofitUtils.getNewApiUrl().doLogin(phone, pwd, JpushId, 1, sys, "1").compose(RxHelper.<ReturnUserBean>observableIO2Main(this))
+    private void doNet(final String phone, final String verifyCode, final String JpushId, final String version) {
+        RetrofitUtils.getNewApiUrl().doLogin(phone, verifyCode, JpushId, 1, version, "1").compose(RxHelper.<ReturnUserBean>observableIO2Main(this))
                 .subscribe(new MyObserver<ReturnUserBean>(getActivity()) {
                     @Override
                     public void onSuccess(ReturnUserBean data) {
