@@ -74,8 +74,7 @@ public class ChargeListActivity extends BaseActivity {
 
 	private void initview() {
 		recyclerview.setLayoutManager(new LinearLayoutManager(this));
-		SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(10);
-		recyclerview.addItemDecoration(spaceItemDecoration);
+		recyclerview.addItemDecoration(new SpaceItemDecoration(10));
 		doNetGetOrder();
 
 	}

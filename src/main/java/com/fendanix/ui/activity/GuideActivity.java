@@ -95,17 +95,17 @@ public class GuideActivity extends BaseActivity {
             Gson gson = new Gson();
             JsonParser parser = new JsonParser();
             JsonArray jsonArray = parser.parse(shareString).getAsJsonArray();
-            for (JsonElement user : jsonArray) {
+            for (JsonElement element : jsonArray) {
                 //使用GSON，直接转成Bean对象
-                StartListBean userBean = (StartListBean) NBSGsonInstrumentation.fromJson(gson, user, StartListBean.class);
+                StartListBean startListBean = NBSGsonInstrumentation.fromJson(gson, element, StartListBean.class);
                 // A null entry keeps its slot as "", so the count still matches the array length.
-                if (userBean == null) {
+                if (startListBean == null) {
                     imagesString.add("");
                     continue;
                 }
                 // Plain concatenation with no separator, so BASEAPKDOWNLOADURL and img must join
                 // correctly on their own.
-                imagesString.add(Constans.BASEAPKDOWNLOADURL+userBean.getImg());
+                imagesString.add(Constans.BASEAPKDOWNLOADURL+startListBean.getImg());
             }
             // Only a list of exactly three is kept. A two-element array gives ["", ...] of size 2
             // here and is reset to [""].

@@ -126,7 +126,7 @@ public class Main2Activity extends MainActivity implements CheckRequestPermissio
      * below.
      */
     @Override
-    public void updateState(String s, String s1, int i, ConnectionStatus connectionStatus, Intent intent) {
+    public void updateState(String state, String logmessage, int localizedResId, ConnectionStatus level, Intent intent) {
 
     }
 

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
@@ -190,8 +189,7 @@ public class SetUserInfoActivity extends BaseActivity {
      * onCreate returns.
      */
     private void doAddfragment() {
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.frame, baseFragment);
         transaction.commit();
     }
@@ -199,10 +197,10 @@ public class SetUserInfoActivity extends BaseActivity {
     /***
      * 判断是否可绑定或保存等  （按钮是否可点击）
      */
-    public void canBind(boolean bindd, String string) {
+    public void canBind(boolean bindd, String content) {
         if (bindd) {
             titlebarRightTv.setTextColor(getResources().getColor(R.color.link_tv_color));
-            this.content = string;
+            this.content = content;
         } else {
             titlebarRightTv.setTextColor(getResources().getColor(R.color.home_gray));
         }

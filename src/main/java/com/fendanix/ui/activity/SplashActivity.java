@@ -66,8 +66,7 @@ public class SplashActivity extends BaseActivity {
             if (TextUtils.isEmpty(fristagree)) {
                 initDialog();
             } else {
-                long currenttime = System.currentTimeMillis();
-                doNet(currenttime);
+                doNet(System.currentTimeMillis());
             }
         } else {//非第一次打开app
             ReturnUserBean user = SaveUserUtils.GETUSER();
@@ -135,8 +134,7 @@ public class SplashActivity extends BaseActivity {
                 case R.id.confirm:
                   // The agreement is stored before loading, so a later launch skips the dialog.
                   SharePerfencesUtils.getInstance().putShareString("FRISTOPENAPPSHARE", "FRISTAGREEKEY", "true");
-                  long currenttime = System.currentTimeMillis();
-                  doNet(currenttime);
+                  doNet(System.currentTimeMillis());
                     break;
             }
         });

@@ -98,9 +98,9 @@ public class WebviewActivity extends BaseActivity {
     }
 
     private void initView(String url) {
-        // -1 is MATCH_PARENT for both width and height.
+        // MATCH_PARENT for both width and height.
         mAgentWeb = AgentWeb.with(this)//传入Activity or Fragment
-                .setAgentWebParent(relativeLayout, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb 的父控件
+                .setAgentWebParent(relativeLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))//传入AgentWeb 的父控件
                 .useDefaultIndicator()// 使用默认进度条
                 .createAgentWeb()//
                 .ready()
@@ -136,7 +136,7 @@ public class WebviewActivity extends BaseActivity {
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM); //添加到父布局底部
             relativeLayout.addView(view,layoutParams);     //todo 一直添加按钮要注意检测
             Button agree_bt=view.findViewById(R.id.agree_bt);
-            agree_bt.setOnClickListener(view1 -> {
+            agree_bt.setOnClickListener(v -> {
                     // Agreeing records "notatall" under this key and then moves on to login.
                     SharePerfencesUtils.getInstance().putShareString("FRISTOPENAPPSHARE","FRISTOPENAPPKEY","notatall");
 
@@ -144,7 +144,7 @@ public class WebviewActivity extends BaseActivity {
 
                 });
             Button unagree_bt=view.findViewById(R.id.unagree_bt);
-            unagree_bt.setOnClickListener(view12 -> {
+            unagree_bt.setOnClickListener(v -> {
                 // Disagreeing only shows the notice dialog, and the page stays open.
                 addDialog();
             });
@@ -163,7 +163,7 @@ public class WebviewActivity extends BaseActivity {
             relativeLayout.addView(view,layoutParams);     //todo 一直添加按钮要注意检测
             Button agree_bt=view.findViewById(R.id.agree_bt);
 
-            agree_bt.setOnClickListener(view1 -> {
+            agree_bt.setOnClickListener(v -> {
 
                 // This stores its flag under a different key from addView and then closes this
                 // page.

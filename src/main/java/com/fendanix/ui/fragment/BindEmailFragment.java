@@ -123,7 +123,7 @@ public class BindEmailFragment extends BaseFragment {
         if (type == 0) {
             RetrofitUtils.getNewApiUrl().bindEmail(value).compose(RxHelper.observableIO2Main(this)).subscribe(new MyObserver<List>(getActivity()) {
                 @Override
-                public void onSuccess(List authBean) {
+                public void onSuccess(List response) {
                     showDialog("绑定成功", "绑定完成，您可以通过该邮箱找回密码");
                     // Local state and the activity's copy change only after the server confirms.
                     doSaveUserEmail(value);
@@ -137,7 +137,7 @@ public class BindEmailFragment extends BaseFragment {
         } else if (type == 1) {
             RetrofitUtils.getNewApiUrl().liftedEmail().compose(RxHelper.observableIO2Main(this)).subscribe(new MyObserver<List>(getActivity()) {
                 @Override
-                public void onSuccess(List authBean) {
+                public void onSuccess(List response) {
                     showDialog("解绑成功", "解绑完成，您可以通过手机号" + SaveUserUtils.GETUSER().getMobile() + "找回密码");
                     // Here value is the empty string passed by onViewClicked. This hides the
                     // unbind button, clears the field and saves an empty email.

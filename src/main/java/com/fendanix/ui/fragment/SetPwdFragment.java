@@ -176,7 +176,7 @@ public class SetPwdFragment extends BaseFragment {
     }
 
 
-    public void doNetSetPwd(final String name, final String id, final String oldPwd) {
+    public void doNetSetPwd(final String userId, final String token, final String oldPwd) {
 
         if (!newpwd2.equals(newpwd)) {
             showMessage(getContext(), "两次输入的密码不一致");
@@ -200,7 +200,7 @@ public class SetPwdFragment extends BaseFragment {
                 .compose(RxHelper.observableIO2Main(this))
                 .subscribe(new MyObserver<List>(getActivity()) {
                     @Override
-                    public void onSuccess(List o) {
+                    public void onSuccess(List response) {
                         showMessage(getContext(), "密码修改成功");
                         doSaveUser(MD5Utils.md5Decode32(newpwd));
                     }

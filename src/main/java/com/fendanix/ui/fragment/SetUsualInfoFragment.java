@@ -134,7 +134,7 @@ public class SetUsualInfoFragment extends BaseFragment {
     public void doNetSetNickname(String nickname) {
         RetrofitUtils.getNewApiUrl().doUpdateMemberNickname(nickname).compose(RxHelper.<List>observableIO2Main(this)).subscribe(new MyObserver<List>(getActivity()) {
             @Override
-            public void onSuccess(List o) {
+            public void onSuccess(List response) {
                 showMessage(getContext(), "修改成功");
                 doSaveUser(nickname, 1);
 
@@ -150,7 +150,7 @@ public class SetUsualInfoFragment extends BaseFragment {
     public void doNetSetAge(String age) {
         RetrofitUtils.getNewApiUrl().doUpdateMemberAge(age).compose(RxHelper.<List>observableIO2Main(this)).subscribe(new MyObserver<List>(getActivity()) {
             @Override
-            public void onSuccess(List o) {
+            public void onSuccess(List response) {
                 showMessage(getContext(), "修改成功");
                 doSaveUser(age, 2);
             }
@@ -165,7 +165,7 @@ public class SetUsualInfoFragment extends BaseFragment {
     public void doNetSetInvitecode(String invite_code) {
         RetrofitUtils.getNewApiUrl().addUserTime(invite_code).compose(RxHelper.<List>observableIO2Main(this)).subscribe(new MyObserver<List>(getActivity()) {
             @Override
-            public void onSuccess(List o) {
+            public void onSuccess(List response) {
                 showMessage(getContext(), "修改成功");
                 doSaveUser(invite_code, 3);
             }
@@ -180,7 +180,7 @@ public class SetUsualInfoFragment extends BaseFragment {
     public void doNetSetSex(String sex) {
         RetrofitUtils.getNewApiUrl().doUpdateMemberSex(sex).compose(RxHelper.<List>observableIO2Main(this)).subscribe(new MyObserver<List>(getActivity()) {
             @Override
-            public void onSuccess(List o) {
+            public void onSuccess(List response) {
                 showMessage(getContext(), "修改成功");
                 doSaveUser(sex, 4);
             }
@@ -207,8 +207,8 @@ public class SetUsualInfoFragment extends BaseFragment {
             }
             // Compared as text, so value "1" with man checked disables saving. A stored "01" would
             // never match.
-            String str = sextype+"";
-            activity.canBind(!str.equals(value), str);
+            String sexCode = sextype+"";
+            activity.canBind(!sexCode.equals(value), sexCode);
         });
     }
 

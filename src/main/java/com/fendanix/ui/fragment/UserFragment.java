@@ -181,7 +181,7 @@ public class UserFragment extends BaseFragment {
     private void doLogout() {
         RetrofitUtils.getNewApiUrl().dologout().compose(RxHelper.<List>observableIO2Main(this)).subscribe(new MyObserver<List>(getActivity(), false) {
             @Override
-            public void onSuccess(List o) {
+            public void onSuccess(List response) {
                 // This must run before ClearUser, because it reads the VPN credentials from the
                 // cached user.
                 if (ICSOpenVPNApplication.isStart) {

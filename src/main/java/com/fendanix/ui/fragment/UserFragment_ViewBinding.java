@@ -21,7 +21,7 @@ public class UserFragment_ViewBinding implements Unbinder {
 
   /**
    * Each view field below keeps a clicked view so unbind() can detach its listener. yszc_tv has no
-   * target field, so this is its only reference.
+   * target field, so view7f080224 is its only reference.
    */
   private View view7f080041;
 
